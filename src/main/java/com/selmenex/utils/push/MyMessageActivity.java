@@ -1,0 +1,7 @@
+package com.selmenex.utils.push;
+
+import android.app.Activity;
+
+public class MyMessageActivity extends Activity{
+
+}

@@ -1,0 +1,13 @@
+package com.selmenex.utils.secretkey;
+
+/**
+ *	密钥片段
+ */
+public class Tx0001 {
+
+	public static final String  TAG1 = "PLACEHOLDER_TAG1";
+
+	public static final String  TAGONE = "PLACEHOLDER_TAGONE";
+
+
+}
