@@ -6,12 +6,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.dorsatec.sdk.security.base.util.Log;
-import com.dorsatec.sdk.security.base.volley.Request;
-import com.dorsatec.sdk.security.base.volley.RequestQueue;
-import com.dorsatec.sdk.security.base.volley.Response;
-import com.dorsatec.sdk.security.base.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dorsatec.sdk.security.base.volley.toolbox.FormRequestWithJSONResult;
-import com.dorsatec.sdk.security.base.volley.toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 import com.dorsatec.sdk.security.deviceid.HmMobileClientStub;
 import com.dorsatec.sdk.security.deviceid.InfoCollecter;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -1,8 +1,10 @@
 package com.dorsatec.sdk.security.base.volley.toolbox;
 
-import com.dorsatec.sdk.security.base.volley.NetworkResponse;
-import com.dorsatec.sdk.security.base.volley.ParseError;
-import com.dorsatec.sdk.security.base.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.io.UnsupportedEncodingException;
