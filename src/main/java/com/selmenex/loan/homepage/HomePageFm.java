@@ -120,6 +120,15 @@ public class HomePageFm extends BaseCenterFm {
     }
 
     @Override
+    protected void onReceiveMessage(int msgWhat, Object msg) {
+        super.onReceiveMessage(msgWhat, msg);
+        // 轮播图翻到下一页，最后一页之后回到第一页
+        if (TAG_BANNER_LOOP == msgWhat && bannerInfos != null && bannerInfos.size() > 0) {
+            banner_vp.setCurrentItem(banner_vp.getCurrentItem() + 1);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stops the auto-scroll chain while the page is not in front.

@@ -1,0 +1,130 @@
+package com.selmenex.loan.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.selmenex.AppSupport;
+import com.selmenex.loan.MainActivity;
+import com.selmenex.universityloan.R;
+import com.selmenex.widgets.dialog.NoticeImgDialog;
+import com.selmenex.widgets.listview.LinearLayoutForListView;
+import com.selmenex.widgets.viewpager.LoopViewPager;
+import com.selmenex.widgets.viewpager.PointsView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomePageFmTest extends AppSupport {
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
+    private static int noticeDialogs() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof NoticeImgDialog) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void startShowsProductsBannersAndUnreadCount() throws Exception {
+        MainActivity activity = startMain();
+        LinearLayoutForListView products = (LinearLayoutForListView) activity.findViewById(R.id.product_list);
+        assertTrue(waitUntil(() -> products.getChildCount() == 3));
+        assertEquals("随借随还", ((TextView) products.getChildAt(0).findViewById(R.id.universloan_name)).getText().toString());
+        TextView badge = (TextView) activity.findViewById(R.id.tv_new_info);
+        assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("3", badge.getText().toString());
+        LoopViewPager banner = (LoopViewPager) activity.findViewById(R.id.viewpager);
+        assertTrue(waitUntil(() -> banner.getAdapter() != null));
+        assertEquals(0, banner.getCurrentItem());
+
+        // the request carries the default params and the sign
+        String query = server.lastTo("/home/index").uri;
+        assertTrue(query, query.contains("online_type=-1") && query.contains("version=2.9.1")
+                && query.contains("channel=799") && query.contains("sign="));
+    }
+
+    @Test
+    public void bannerMovesOnEveryFiveSecondsAndWraps() throws Exception {
+        MainActivity activity = startMain();
+        LoopViewPager banner = (LoopViewPager) activity.findViewById(R.id.viewpager);
+        PointsView points = (PointsView) activity.findViewById(R.id.pointsView);
+        assertTrue(waitUntil(() -> banner.getAdapter() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(1, banner.getCurrentItem());
+        assertEquals(1, points.getIndex());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(0, banner.getCurrentItem());
+    }
+
+    @Test
+    public void pullToRefreshLoadsAgain() throws Exception {
+        MainActivity activity = startMain();
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView);
+        int before = server.received().size();
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(waitUntil(() -> !refresh.isRefreshing()));
+        assertTrue(waitUntil(() -> server.received().size() >= before + 3));
+    }
+
+    @Test
+    public void failedAnswerStopsSpinnerAndToastsServerMessage() throws Exception {
+        server.fail("/home/index", "200", "系统维护中");
+        server.fail("/home/banner", "200", "系统维护中");
+        server.fail("/home/message", "200", "系统维护中");
+        MainActivity activity = startMain();
+        assertTrue(waitUntil(() -> "系统维护中".equals(ShadowToast.getTextOfLatestToast())));
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView);
+        pullDown(refresh);
+        assertTrue(waitUntil(() -> !refresh.isRefreshing()));
+        assertEquals(0, ((LinearLayoutForListView) activity.findViewById(R.id.product_list)).getChildCount());
+    }
+
+    @Test
+    public void badSignIsRefused() throws Exception {
+        server.handle("/home/message", request -> com.selmenex.stub.StubServer.Answer.json(
+                "{\"code\":\"100\",\"message\":\"\",\"result\":{\"msg_count\":\"9\"},\"sign\":\"forged\"}"));
+        MainActivity activity = startMain();
+        assertTrue(waitUntil(() -> "验签不通过".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_new_info).getVisibility());
+    }
+
+    @Test
+    public void noticeImageShowsOnceAfterStart() throws Exception {
+        server.result("/home/index", "{\"noticeImgStatus\":\"1\",\"noticeImgUrl\":\"http://static.lender.example/banner1.png\","
+                + "\"product_list\":[{\"project_type_id\":\"35\",\"project_type_name\":\"随借随还\"}]}");
+        MainActivity activity = startMain();
+        assertTrue(waitUntil(() -> noticeDialogs() == 1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView);
+        int before = server.received().size();
+        pullDown(refresh);
+        assertTrue(waitUntil(() -> server.received().size() >= before + 3));
+        waitUntil(() -> false == refresh.isRefreshing());
+        assertEquals(1, noticeDialogs());
+        assertFalse(refresh.isRefreshing());
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the pull-to-refresh library the app was built with (see PullToRefreshBase): the
+ * scroll view variant, its XML children inside a ScrollView.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ScrollView(context);
+    }
+
+    @Override
+    protected boolean isReadyForPull() {
+        return getRefreshableView().getScrollY() == 0;
+    }
+}
