@@ -391,7 +391,7 @@ public class InformationThreePieChartView extends View {
 		float upSplitLineEndY = centerPoint.y - Double.valueOf((chunkSplitLineLength + chunkSplitLineMargin) * Math.cos(Math.toRadians(0))).floatValue();
 
 		// No separator line is drawn while the completion list is null.
-		if (completeModelList != null && !completeModelList.contains(Model.SCHOLL) && !completeModelList.contains(Model.BANKCARD)) {
+		if (completeModelList != null && !completeModelList.contains(Model.PERSONAL) && !completeModelList.contains(Model.SCHOLL)) {
 			canvas.drawLine(upSplitLineStartX, upSplitLineStartY, upSplitLineEndX, upSplitLineEndY, chunkSplitPaint);
 		}
 
@@ -401,7 +401,7 @@ public class InformationThreePieChartView extends View {
 		float leftSplitLineStartY = centerPoint.y + Double.valueOf(chunkSplitLineMargin * Math.cos(Math.toRadians(60))).floatValue();
 		float leftSplitLineEndY = centerPoint.y + Double.valueOf((chunkSplitLineLength + chunkSplitLineMargin) * Math.cos(Math.toRadians(60))).floatValue();
 
-		if (completeModelList != null && !completeModelList.contains(Model.PERSONAL) && !completeModelList.contains(Model.SCHOLL)) {
+		if (completeModelList != null && !completeModelList.contains(Model.SCHOLL) && !completeModelList.contains(Model.BANKCARD)) {
 			canvas.drawLine(leftSplitLineStartX, leftSplitLineStartY, leftSplitLineEndX, leftSplitLineEndY, chunkSplitPaint);
 		}
 
