@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Store {
@@ -217,7 +218,7 @@ public class Store {
 
         boolean isInIds = true;
         for (String n : ids) {
-            if (!msgIdsStr.contains(n)) {
+            if (!Arrays.asList(msgIdsStr.split(";")).contains(n)) {
                 isInIds = false;
                 break;
             }
@@ -253,7 +254,7 @@ public class Store {
 
         boolean isInIds = true;
         for (String n : ids) {
-            if (!msgIdsStr.contains(n)) {
+            if (!Arrays.asList(msgIdsStr.split(";")).contains(n)) {
                 isInIds = false;
                 break;
             }

@@ -55,6 +55,7 @@ public class UpdataUtl {
 
     public void setStatus(int status) {
         this.status = status;
+        MySession.getSession().put("status", status);
     }
 
     private int status = -1;

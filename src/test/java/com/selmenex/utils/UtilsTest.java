@@ -1,0 +1,96 @@
+package com.selmenex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selmenex.loan.login.LockPatternAc;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    @Test
+    public void validatorsAcceptAndRejectAsWritten() {
+        assertTrue(Utils.validatePhone("13812345678"));
+        assertFalse(Utils.validatePhone("23812345678"));
+        assertFalse(Utils.validatePhone(null));
+        assertTrue(Utils.realNameTxt("张三"));
+        assertFalse(Utils.realNameTxt("张abc"));
+        assertTrue(Utils.isPhone("0571-88886666"));
+        assertFalse(Utils.isPhone("0123"));
+        assertTrue(Utils.checkUserName("欧阳修"));
+        assertFalse(Utils.checkUserName("张"));
+        assertTrue(Utils.checkMatcherChinese("学生", 2, 4));
+        assertFalse(Utils.checkInputLen(null, 1, 3));
+    }
+
+    @Test
+    public void masksAndAmounts() {
+        assertEquals("138****5678", Utils.getMaskPhoneNum("13812345678"));
+        assertEquals("", Utils.getMaskPhoneNum("138-1234-5678"));
+        assertEquals("张**", Utils.getMaskRealName("张三丰"));
+        assertEquals("1,234,567.89", Utils.formateAmount("1234567.891"));
+        assertEquals("0.00", Utils.formateAmount(""));
+        assertEquals("1,234", Utils.longFormateAmount("1234.5"));
+    }
+
+    @Test
+    public void lockScreenOpensThePatternCheckOnlyWhenRequired() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LockPatternAc.isRequireUnLock = false;
+        Utils.doLockScreen(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        LockPatternAc.isRequireUnLock = true;
+        Utils.doLockScreen(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LockPatternAc.ACTION_COMPARE_PATTERN, intent.getAction());
+        assertEquals(LockPatternAc.class.getName(), intent.getComponent().getClassName());
+        LockPatternAc.isRequireUnLock = false;
+    }
+
+    @Test
+    public void countdownTicksAndSurvivesANewInstance() throws Exception {
+        List<Integer> ticks = new ArrayList<>();
+        CountdownUtil countdown = new CountdownUtil("register");
+        CountdownUtil.OnCountdownListener listener = new CountdownUtil.OnCountdownListener() {
+            @Override
+            public void onOpen(int remnantTime) {
+                ticks.add(remnantTime);
+            }
+
+            @Override
+            public void onTimeChanged(int remnantTime) {
+                ticks.add(remnantTime);
+            }
+
+            @Override
+            public void onFinish() {
+                ticks.add(0);
+            }
+        };
+        countdown.openCountdown(listener);
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        countdown.finishCountdown();
+        assertEquals(Integer.valueOf(60), ticks.get(0));
+        assertTrue(ticks.toString(), ticks.contains(59));
+        assertTrue(countdown.isRunCountdown());
+        assertTrue(new CountdownUtil("register").isRunCountdown());
+        assertFalse(new CountdownUtil("login").isRunCountdown());
+    }
+}
