@@ -15,7 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -76,6 +79,7 @@ public class StubServer {
     }
 
     private final HttpServer server;
+    private final ServerSocket front;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
 
@@ -83,6 +87,73 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptLoop, "stub-server-front");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /**
+     * The proxy's front door. An absolute URI without a path ("http://host", which the JVM's
+     * client sends as it is) gets the "/" a phone's client would send, and each exchange gets its
+     * own connection; everything else passes to the HTTP server unchanged.
+     */
+    private void acceptLoop() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Thread relay = new Thread(() -> relay(client), "stub-server-relay");
+                relay.setDaemon(true);
+                relay.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void relay(Socket client) {
+        try (Socket c = client; Socket backend = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String[] lines = head.toString("ISO-8859-1").split("\r\n");
+            StringBuilder fixed = new StringBuilder(lines[0].replaceFirst("^(\\S+ https?://[^/\\s]+) ", "$1/ ")).append("\r\n");
+            for (int i = 1; i < lines.length; i++) {
+                if (!lines[i].isEmpty() && !lines[i].toLowerCase().matches("(proxy-)?connection:.*")) {
+                    fixed.append(lines[i]).append("\r\n");
+                }
+            }
+            fixed.append("Connection: close\r\n\r\n");
+            OutputStream toBackend = backend.getOutputStream();
+            toBackend.write(fixed.toString().getBytes("ISO-8859-1"));
+            Thread upload = new Thread(() -> pipe(in, toBackend));
+            upload.setDaemon(true);
+            upload.start();
+            pipe(backend.getInputStream(), c.getOutputStream());
+        } catch (IOException ignored) {
+            // the client or the server went away
+        }
+    }
+
+    private static void pipe(InputStream from, OutputStream to) {
+        byte[] buf = new byte[8192];
+        int n;
+        try {
+            while ((n = from.read(buf)) != -1) {
+                to.write(buf, 0, n);
+                to.flush();
+            }
+        } catch (IOException ignored) {
+            // closed
+        }
     }
 
     /** Points the JVM's HTTP proxy at this server; call before the app's first request. */
@@ -93,10 +164,15 @@ public class StubServer {
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
     }
 

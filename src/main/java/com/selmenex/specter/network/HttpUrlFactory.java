@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.selmenex.specter.factory.JYDeviceFactory;
 import com.selmenex.specter.log.JYSpecterLog;
-import com.selmenex.specter.network.https.HttpsClientManager;
+import com.selmenex.network.volley.https.HttpsClientManager;
 import com.selmenex.specter.utils.EncryptUtils;
 
 import java.io.DataOutputStream;
