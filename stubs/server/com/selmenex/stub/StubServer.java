@@ -40,14 +40,16 @@ public class StubServer {
         public final String host;
         public final Map<String, List<String>> headers;
         public final String body;
+        public final byte[] bytes;
 
-        Received(HttpExchange exchange, String body) {
+        Received(HttpExchange exchange, byte[] bytes) {
             method = exchange.getRequestMethod();
             uri = exchange.getRequestURI().toString();
             path = exchange.getRequestURI().getPath();
             host = exchange.getRequestHeaders().getFirst("Host");
             headers = exchange.getRequestHeaders();
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -56,11 +58,12 @@ public class StubServer {
         }
     }
 
-    /** What to answer: a status, a content type and the body. */
+    /** What to answer: a status, a content type, the body and any other headers. */
     public static class Answer {
         final int status;
         final String contentType;
         final byte[] body;
+        public final Map<String, String> headers = new java.util.HashMap<>();
 
         public Answer(int status, String contentType, byte[] body) {
             this.status = status;
@@ -248,8 +251,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        Received request = new Received(exchange, body);
+        Received request = new Received(exchange, readAll(exchange.getRequestBody()));
         received.add(request);
         Handler handler = handlers.get(request.path);
         Answer answer;
@@ -259,6 +261,9 @@ public class StubServer {
             answer = new Answer(500, "text/plain", String.valueOf(e).getBytes());
         }
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+        for (Map.Entry<String, String> header : answer.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer.body);

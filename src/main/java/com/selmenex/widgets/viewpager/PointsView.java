@@ -30,10 +30,6 @@ public class PointsView extends View {
 		invalidate();
 	}
 
-	public int getIndex() {
-		return index;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float radius = getHeight() / 2f;

@@ -1,11 +1,13 @@
 package com.selmenex.loan.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,9 +26,11 @@ import com.selmenex.widgets.viewpager.PointsView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageFmTest extends AppSupport {
 
     private static void pullDown(View view) {
@@ -35,6 +39,28 @@ public class HomePageFmTest extends AppSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
+    /** The pull label above the content: what the user reads while and after refreshing. */
+    private static TextView pullLabel(PullToRefreshScrollView refresh) {
+        return (TextView) refresh.getChildAt(0);
+    }
+
+    private static boolean labelShows(PullToRefreshScrollView refresh, String text) {
+        return pullLabel(refresh).getVisibility() == View.VISIBLE && text.equals(pullLabel(refresh).getText().toString());
+    }
+
+    /** The dot drawn opaque white, as the user sees it. */
+    private static int selectedDot(PointsView points) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        points.layout(0, 0, 100, 10);
+        points.draw(new Canvas(bitmap));
+        for (int i = 0; i < 2; i++) {
+            if (bitmap.getPixel(Math.round(42.5f + i * 15), 5) == Color.WHITE) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int noticeDialogs() {
@@ -74,9 +100,10 @@ public class HomePageFmTest extends AppSupport {
         assertTrue(waitUntil(() -> banner.getAdapter() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(1, banner.getCurrentItem());
-        assertEquals(1, points.getIndex());
+        assertEquals(1, selectedDot(points));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(0, banner.getCurrentItem());
+        assertEquals(0, selectedDot(points));
     }
 
     @Test
@@ -85,8 +112,8 @@ public class HomePageFmTest extends AppSupport {
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView);
         int before = server.received().size();
         pullDown(refresh);
-        assertTrue(refresh.isRefreshing());
-        assertTrue(waitUntil(() -> !refresh.isRefreshing()));
+        assertTrue(labelShows(refresh, "正在刷新…"));
+        assertTrue(waitUntil(() -> labelShows(refresh, "加载完成")));
         assertTrue(waitUntil(() -> server.received().size() >= before + 3));
     }
 
@@ -99,7 +126,8 @@ public class HomePageFmTest extends AppSupport {
         assertTrue(waitUntil(() -> "系统维护中".equals(ShadowToast.getTextOfLatestToast())));
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) activity.findViewById(R.id.pullToRefreshScrollView);
         pullDown(refresh);
-        assertTrue(waitUntil(() -> !refresh.isRefreshing()));
+        assertTrue(labelShows(refresh, "正在刷新…"));
+        assertTrue(waitUntil(() -> pullLabel(refresh).getVisibility() == View.GONE));
         assertEquals(0, ((LinearLayoutForListView) activity.findViewById(R.id.product_list)).getChildCount());
     }
 
@@ -123,8 +151,7 @@ public class HomePageFmTest extends AppSupport {
         int before = server.received().size();
         pullDown(refresh);
         assertTrue(waitUntil(() -> server.received().size() >= before + 3));
-        waitUntil(() -> false == refresh.isRefreshing());
+        assertTrue(waitUntil(() -> labelShows(refresh, "加载完成")));
         assertEquals(1, noticeDialogs());
-        assertFalse(refresh.isRefreshing());
     }
 }

@@ -10,12 +10,17 @@ import com.selmenex.network.GZIPUtils;
 import com.selmenex.network.multipart.MultipartRequestParams;
 import com.selmenex.store.datebase.Store;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 上传请求：参数以 multipart/form-data 提交
+ * 上传请求：参数和文件以 multipart/form-data 提交
  */
 public class UploadRequest extends Request<String> {
 
@@ -38,19 +43,43 @@ public class UploadRequest extends Request<String> {
 
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		StringBuilder body = new StringBuilder();
-		for (Map.Entry<String, String> entry : params.getStringParams().entrySet()) {
-			if (entry.getValue() != null) {
-				body.append("--").append(BOUNDARY).append("\r\n");
-				body.append("Content-Disposition: form-data; name=\"").append(entry.getKey()).append("\"\r\n\r\n");
-				body.append(entry.getValue()).append("\r\n");
-			}
-		}
-		body.append("--").append(BOUNDARY).append("--\r\n");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		try {
-			return body.toString().getBytes("UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return body.toString().getBytes();
+			for (Map.Entry<String, String> entry : params.getStringParams().entrySet()) {
+				if (entry.getValue() != null) {
+					body.write(("--" + BOUNDARY + "\r\n"
+							+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n"
+							+ entry.getValue() + "\r\n").getBytes("UTF-8"));
+				}
+			}
+			// 文件在签名的参数之后，按原样的字节写入
+			for (Map.Entry<String, File> entry : params.getFileParams().entrySet()) {
+				File file = entry.getValue();
+				String contentType = URLConnection.guessContentTypeFromName(file.getName());
+				body.write(("--" + BOUNDARY + "\r\n"
+						+ "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + file.getName() + "\"\r\n"
+						+ "Content-Type: " + (contentType == null ? "application/octet-stream" : contentType) + "\r\n\r\n")
+						.getBytes("UTF-8"));
+				writeFile(file, body);
+				body.write("\r\n".getBytes("UTF-8"));
+			}
+			body.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+		} catch (IOException e) {
+			throw new AuthFailureError("upload file error: " + e.getMessage());
+		}
+		return body.toByteArray();
+	}
+
+	private static void writeFile(File file, ByteArrayOutputStream out) throws IOException {
+		FileInputStream in = new FileInputStream(file);
+		try {
+			byte[] buf = new byte[4096];
+			int num;
+			while ((num = in.read(buf)) != -1) {
+				out.write(buf, 0, num);
+			}
+		} finally {
+			in.close();
 		}
 	}
 
