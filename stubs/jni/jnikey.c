@@ -11,3 +11,11 @@ static jstring refuse(JNIEnv *env) {
 JNIEXPORT jstring JNICALL Java_com_raldanix_mobile_jni_BkJni_getResultCode(JNIEnv *env, jobject self, jstring input) {
     return refuse(env);
 }
+
+JNIEXPORT jstring JNICALL Java_com_raldanix_mobile_jni_MyJni_getResult(JNIEnv *env, jobject self) {
+    return refuse(env);
+}
+
+JNIEXPORT jstring JNICALL Java_com_raldanix_mobile_jni_MyJni_getResultCode(JNIEnv *env, jobject self, jstring input) {
+    return refuse(env);
+}

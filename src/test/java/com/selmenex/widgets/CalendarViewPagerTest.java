@@ -2,6 +2,7 @@ package com.selmenex.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,9 @@ public class CalendarViewPagerTest {
     @Test
     public void cellViewHoldsItsDateAndFlag() {
         CalendarCellView cell = new CalendarCellView(RuntimeEnvironment.getApplication());
-        assertNotNull(cell.findViewById(R.id.tv_calender_date_cell));
-        assertNotNull(cell.findViewById(R.id.img_receive_flag));
+        assertNotNull(cell.getTvCellDate());
+        assertSame(cell.findViewById(R.id.tv_calender_date_cell), cell.getTvCellDate());
+        assertNotNull(cell.getImgReceiveFlag());
+        assertSame(cell.findViewById(R.id.img_receive_flag), cell.getImgReceiveFlag());
     }
 }

@@ -2,6 +2,7 @@ package com.selmenex.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,21 +58,22 @@ public class ChartViewsTest {
     }
 
     @Test
-    public void threePieSeparatorsFollowTheSectorsBesideThem() {
+    public void threePieSeparatorsShowOnlyBetweenTwoIncompleteSectors() {
         InformationThreePieChartView pie = new InformationThreePieChartView(context);
         int split = Color.parseColor("#e1e1e1");
-        float[] up = onRing(-90);
-        float[] rightDown = onRing(30);
-
-        // personal and school both incomplete: the line between them (12 o'clock) is drawn
-        pie.setCompletePie(new ArrayList<>(Collections.singletonList(InformationThreePieChartView.Model.BANKCARD)));
-        assertEquals(split, draw(pie, 400, 400).getPixel((int) up[0], (int) up[1]));
-
-        // school and bank card both incomplete: the line between them (4 o'clock) is drawn
-        pie.setCompletePie(new ArrayList<>(Collections.singletonList(InformationThreePieChartView.Model.PERSONAL)));
-        Bitmap bitmap = draw(pie, 400, 400);
-        assertEquals(split, bitmap.getPixel((int) rightDown[0], (int) rightDown[1]));
-        assertNotEquals(split, bitmap.getPixel((int) up[0] + 10, (int) up[1]));
+        // the separators at 12, 4 and 8 o'clock; with one sector complete only the line facing it shows
+        double[] separators = {-90, 30, 150};
+        InformationThreePieChartView.Model[] complete = {InformationThreePieChartView.Model.BANKCARD,
+                InformationThreePieChartView.Model.PERSONAL, InformationThreePieChartView.Model.SCHOLL};
+        for (int set = 0; set < complete.length; set++) {
+            pie.setCompletePie(new ArrayList<>(Collections.singletonList(complete[set])));
+            Bitmap bitmap = draw(pie, 400, 400);
+            for (int line = 0; line < separators.length; line++) {
+                float[] on = onRing(separators[line]);
+                assertEquals(complete[set] + " complete, line at " + separators[line], line == set,
+                        bitmap.getPixel(Math.round(on[0]), Math.round(on[1])) == split);
+            }
+        }
 
         List<InformationThreePieChartView.Model> clicked = new ArrayList<>();
         pie.setOnPieChartClickListener(clicked::add);
@@ -88,7 +90,13 @@ public class ChartViewsTest {
                 R.drawable.icon_bank_card_data_have, R.drawable.icon_personal_data_have, R.drawable.icon_school_data_have};
         FivePieChartView pie = new FivePieChartView(context, icons, done, new String[]{"一", "二", "三", "四", "五"});
         pie.setCompletePie(new ArrayList<>(Arrays.asList(FivePieChartView.Model.ONE)), "20");
-        draw(pie, 400, 400);
+        Bitmap bitmap = draw(pie, 400, 400);
+        // ONE runs clockwise from 12 o'clock over 72 degrees and is lit; TWO, after it, is not
+        int lit = Color.parseColor("#ff6600");
+        float[] inOne = onRing(-80);
+        float[] inTwo = onRing(-8);
+        assertEquals(lit, bitmap.getPixel(Math.round(inOne[0]), Math.round(inOne[1])));
+        assertEquals(Color.WHITE, bitmap.getPixel(Math.round(inTwo[0]), Math.round(inTwo[1])));
         List<FivePieChartView.Model> clicked = new ArrayList<>();
         pie.setOnPieChartClickListener(clicked::add);
         float[] upperRight = onRing(-54);
@@ -97,22 +105,42 @@ public class ChartViewsTest {
         assertEquals(Collections.singletonList(FivePieChartView.Model.ONE), clicked);
     }
 
+    /** Pixels of a colour left and right of the centre line, leaving out the dots on it. */
+    private static int[] leftAndRight(Bitmap bitmap, int color) {
+        int[] count = new int[2];
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color && Math.abs(x - bitmap.getWidth() / 2) > 10) {
+                    count[x < bitmap.getWidth() / 2 ? 0 : 1]++;
+                }
+            }
+        }
+        return count;
+    }
+
     @Test
     public void columnChartDrawsBarsEachSideOfTheCentre() {
         ColumnChartView chart = new ColumnChartView(context);
         chart.setColumnChartList(Arrays.asList(new ColumnChartView.ColumnChartInfo("100", Color.RED),
                 new ColumnChartView.ColumnChartInfo("-50", Color.BLUE)));
         Bitmap bitmap = draw(chart, 400, 300);
-        int red = 0, blue = 0;
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
-                int p = bitmap.getPixel(x, y);
-                if (p == Color.RED && x > 200) red++;
-                if (p == Color.BLUE && x < 200) blue++;
+        int[] red = leftAndRight(bitmap, Color.RED);
+        int[] blue = leftAndRight(bitmap, Color.BLUE);
+        assertEquals(0, red[0]);
+        assertNotEquals(0, red[1]);
+        assertNotEquals(0, blue[0]);
+        assertEquals(0, blue[1]);
+
+        // a thickness set after drawing shows bars of that thickness
+        chart.setColumnThickness(10);
+        bitmap = draw(chart, 400, 300);
+        int thickness = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            if (bitmap.getPixel(300, y) == Color.RED) {
+                thickness++;
             }
         }
-        assertNotEquals(0, red);
-        assertNotEquals(0, blue);
+        assertTrue("red bar " + thickness + " px thick", thickness >= 8 && thickness <= 11);
     }
 
     @Test
@@ -126,6 +154,10 @@ public class ChartViewsTest {
         Bitmap bitmap = draw(bar, width, MyProgressBar.dpToPx(context, 70));
         assertEquals(context.getResources().getColor(R.color.progress_bar), bitmap.getPixel(side + track / 4, y));
         assertEquals(context.getResources().getColor(R.color.bg_progress_bar), bitmap.getPixel(side + track * 3 / 4, y));
+        // the bubble with the text stands over the end of the fill, and nowhere else
+        int bubbleBottom = MyProgressBar.dpToPx(context, 70) - MyProgressBar.dpToPx(context, 20) - MyProgressBar.dpToPx(context, 10);
+        assertEquals(context.getResources().getColor(R.color.progress_bar), bitmap.getPixel(side + track / 2, bubbleBottom - 2));
+        assertEquals(0, bitmap.getPixel(side + track / 4, bubbleBottom - 2));
     }
 
     @Test
@@ -140,10 +172,12 @@ public class ChartViewsTest {
         }
         int blue = context.getResources().getColor(R.color.blue);
         int radius = width / 6;
-        // half done: the blue arc runs clockwise from 3 o'clock through 6 o'clock, not to 12
+        // half done: the blue arc runs clockwise from 3 o'clock to 9 o'clock, and stops there
         int cy = (android.graphics.BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_borrowinfo).getHeight() - 30) / 2;
         assertEquals(blue, bitmap.getPixel(width / 2, cy + radius));
-        assertNotEquals(blue, bitmap.getPixel(width / 2, cy - radius));
-        assertEquals(50, ring.getMaxAngel());
+        double end = Math.toRadians(170);
+        double past = Math.toRadians(190);
+        assertEquals(blue, bitmap.getPixel((int) Math.round(width / 2 + radius * Math.cos(end)), (int) Math.round(cy + radius * Math.sin(end))));
+        assertNotEquals(blue, bitmap.getPixel((int) Math.round(width / 2 + radius * Math.cos(past)), (int) Math.round(cy + radius * Math.sin(past))));
     }
 }

@@ -115,6 +115,10 @@ public class ColumnChartView extends View {
         columnMargin = columnThickness / 2;
 
         columnPaint.setStrokeWidth(columnThickness);
+        if (columnBmp != null) {
+            columnBmp.recycle();
+            columnBmp = null;
+        }
 
         requestLayout();
         invalidate();

@@ -31,6 +31,8 @@ public class NativeChecksTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView tv = (TextView) activity.findViewById(R.dimen.dialog_btn_padding);
         assertEquals("签名校验失败", tv.getText().toString());
+        assertEquals("签名校验失败", new MyJni().getResult());
+        assertEquals("签名校验失败", new MyJni().getResultCode("key"));
 
         // the phone knows the app's signing certificate; the native check still refuses
         String pem = new String(getClass().getResourceAsStream("/test-signing.pem").readAllBytes())

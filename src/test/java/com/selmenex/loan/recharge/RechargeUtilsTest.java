@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,11 +111,14 @@ public class RechargeUtilsTest extends AppSupport {
                 null, "100", "S1", "新浪钱包", null, null, true);
         Intent success = nextStarted();
         assertEquals(RechargeSuccessAc.class.getName(), success.getComponent().getClassName());
-        assertEquals("100", success.getStringExtra("amount"));
-        // an order the cashier cannot verify: the code shows the cashier's message
-        RechargeUtils.payRes(screen, CashierDesk.resultCode(), CashierDesk.answer(pay, "other-key"),
+        RechargeSuccessAc successAc = Robolectric.buildActivity(RechargeSuccessAc.class, success).setup().get();
+        assertEquals("100", ((TextView) successAc.findViewById(R.id.tv_recharge_amount)).getText().toString());
+        // an answer whose signed content was changed on the way: the app's own check refuses it
+        JSONObject forged = new JSONObject(CashierDesk.answer(pay, PartnerConfig.getMD5_KEY(RechargeUtils.mode)).getStringExtra("result"));
+        forged.put("signContent", forged.getString("signContent").replace("amount=100.00", "amount=900.00"));
+        RechargeUtils.payRes(screen, CashierDesk.resultCode(), new Intent().putExtra("result", forged.toString()),
                 null, "100", "S1", "新浪钱包", null, null, true);
-        assertEquals("签名错误", dialogTitle());
+        assertEquals("信息来源不明", dialogTitle());
     }
 
     @Test

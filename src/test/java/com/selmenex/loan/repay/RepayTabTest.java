@@ -1,6 +1,7 @@
 package com.selmenex.loan.repay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.selmenex.AppSupport;
 import com.selmenex.loan.MainActivity;
 import com.selmenex.universityloan.R;
 import com.selmenex.widgets.dialog.CommonDialog;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,18 +118,32 @@ public class RepayTabTest extends AppSupport {
         assertEquals("逾期", nextStarted().getStringExtra("argStatus"));
     }
 
+    /** The no-data page ("暂无待还款") is on screen. */
+    private boolean noDataShows() {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "暂无待还款", View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
     @Test
-    public void loggedOutOrNoRepaymentShowsTheNoDataPage() throws Exception {
+    public void loggedOutFailedOrEmptyAnswerShowsTheNoDataPage() throws Exception {
         openRepayTab(REPAYMENT);
-        assertTrue(activity.findViewById(R.id.tv_front_repay) == null);
+        assertTrue(noDataShows());
         assertEquals(null, server.lastTo("/repay/current"));
 
         login();
+        server.fail("/repay/current", "101", "查询失败");
+        activity = startMain();
+        activity.findViewById(R.id.my_assets_tab_text_2).performClick();
+        assertFalse(noDataShows());
+        assertTrue(waitUntil(this::noDataShows));
+
+        server.result("/repay/current", REPAYMENT);
+        activity.findViewById(R.id.my_assets_tab_text_2).performClick();
+        assertTrue(waitUntil(() -> activity.findViewById(R.id.tv_front_repay) != null && !noDataShows()));
         server.result("/repay/current", "{}");
         activity.findViewById(R.id.my_assets_tab_text_2).performClick();
-        assertTrue(waitUntil(() -> server.lastTo("/repay/current") != null));
-        waitUntil(() -> false);
-        assertTrue(activity.findViewById(R.id.tv_front_repay) == null);
+        assertTrue(waitUntil(this::noDataShows));
     }
 
     @Test
