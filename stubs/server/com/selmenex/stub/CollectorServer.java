@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -22,10 +23,17 @@ public class CollectorServer {
     private final AtomicInteger counter = new AtomicInteger();
     /** While set, every request gets an HTTP 503. */
     public volatile boolean down;
+    /** While set, the collector is slow: each request waits for it before its answer. */
+    public volatile CountDownLatch hold;
 
     public CollectorServer(StubServer server, String appKey) {
         server.handle("/", request -> {
-            if (down) {
+            boolean refuse = down;
+            CountDownLatch slow = hold;
+            if (slow != null) {
+                slow.await();
+            }
+            if (refuse) {
                 return new StubServer.Answer(503, "text/plain", "down".getBytes());
             }
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

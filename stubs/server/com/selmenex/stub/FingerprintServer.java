@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EGIS device-fingerprint server, played by the stub server (see StubServer):
- * deviceId/v2 issues a device id with a score; status answers for an id it issued, checking the
- * request's HMAC headers with the SDK's own signing rule, as the real server shares it.
+ * deviceId/v2 issues a device id with the score its caller gave for it; status answers for an id it
+ * issued, with the risk level its caller gave, checking the request's HMAC headers with the SDK's own
+ * signing rule, as the real server shares it.
  */
 package com.selmenex.stub;
 
@@ -20,6 +21,8 @@ public class FingerprintServer {
 
     private final Set<String> issued = ConcurrentHashMap.newKeySet();
     private final AtomicInteger counter = new AtomicInteger();
+    /** Score and risk level per device id, as the caller gives them. */
+    private final Map<String, String[]> ratings = new ConcurrentHashMap<>();
     /** While set, issuing answers a server error. */
     public volatile boolean busy;
 
@@ -31,7 +34,7 @@ public class FingerprintServer {
             }
             String deviceId = "DID-" + counter.incrementAndGet();
             issued.add(deviceId);
-            JSONObject data = new JSONObject().put("status", "1").put("deviceId", deviceId).put("repScore", "88");
+            JSONObject data = new JSONObject().put("status", "1").put("deviceId", deviceId).put("repScore", rating(deviceId)[0]);
             return StubServer.Answer.json(new JSONObject().put("code", "ERR-000").put("message", "成功").put("data", data).toString());
         });
         server.handle(hostPath + "/rest/device/status", request -> {
@@ -42,12 +45,22 @@ public class FingerprintServer {
             if (date == null || !expected.equals(request.header("x-hmac-auth-signature"))) {
                 reply.put("status", "0").put("errorMessage", "签名错误");
             } else if (issued.contains(form.get("deviceId"))) {
-                reply.put("status", "1").put("errorMessage", "").put("riskLevel", "low");
+                reply.put("status", "1").put("errorMessage", "").put("riskLevel", rating(form.get("deviceId"))[1]);
             } else {
                 reply.put("status", "0").put("errorMessage", "设备不存在");
             }
             return StubServer.Answer.json(reply.toString());
         });
+    }
+
+    /** The score the server gives this id when it issues it, and the risk level its status answers. */
+    public void rate(String deviceId, String repScore, String riskLevel) {
+        ratings.put(deviceId, new String[]{repScore, riskLevel});
+    }
+
+    private String[] rating(String deviceId) {
+        String[] rating = ratings.get(deviceId);
+        return rating == null ? new String[2] : rating;
     }
 
     static Map<String, String> form(String body) throws Exception {

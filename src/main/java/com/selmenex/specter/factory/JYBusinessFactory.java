@@ -17,8 +17,6 @@ import java.util.concurrent.Executors;
 public class JYBusinessFactory {
     private final String TAG = "JYBusinessFactory";
 
-    private Map<String, String> requestParam;
-
     private ExecutorService executorService;
 
     /**
@@ -39,7 +37,7 @@ public class JYBusinessFactory {
      * If paramMap is null, or registration has not yet filled the global map, the event is only
      * logged and dropped, not queued.
      */
-    public void sendBusinessData(Map<String, String> paramMap) {
+    public void sendBusinessData(final Map<String, String> paramMap) {
         if (null == paramMap) {
             JYSpecterLog.e(TAG, " sendBusinessData 参数为空");
             return;
@@ -49,7 +47,6 @@ public class JYBusinessFactory {
         	JYSpecterLog.e(TAG," globalParamMap = null   JYSpecter未初始化成功");
         	return;
         }
-        requestParam = paramMap;
         executorService.execute(new Runnable() {
 
             @Override
@@ -58,8 +55,8 @@ public class JYBusinessFactory {
                     String url = "" + Constant.getBaseUrl();
                     // Global keys overwrite caller keys with the same name, so a caller's "src"
                     // becomes "android". The caller's own map receives these entries.
-                    requestParam.putAll(globalParamMap);
-                    String result = HttpUrlFactory.post(url, requestParam);
+                    paramMap.putAll(globalParamMap);
+                    String result = HttpUrlFactory.post(url, paramMap);
                     JYSpecterLog.i(TAG, " sendDeviceInfoR  result:" + result);
                     // Any status other than "1" is only logged; a failed event is not retried.
                     String status = NBSJSONObjectInstrumentation.init(result).getString("status");

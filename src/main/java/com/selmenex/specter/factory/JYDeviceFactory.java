@@ -115,6 +115,10 @@ public class JYDeviceFactory {
 
         @Override
         public void run() {
+            // An attempt queued before another one succeeded does nothing.
+            if (initsucceed) {
+                return;
+            }
             try {
                 String url = "" + Constant.getBaseUrl();
                 Map<String, String> requestParam = getInitParams(context, appKey);

@@ -11,6 +11,7 @@ import com.selmenex.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 
 /**
  * 硬件信息
@@ -25,7 +26,7 @@ public class AdrHardwareUtils {
     /** SD 卡容量（字节） */
     public static String getSDCardMemory() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return String.valueOf(stat.getTotalBytes());
+        return String.valueOf((long) stat.getBlockCount() * stat.getBlockSize());
     }
 
     /** 内存容量（/proc/meminfo 的 MemTotal） */
@@ -75,7 +76,9 @@ public class AdrHardwareUtils {
     }
 
     private static String readProcLine(String file, String name) {
-        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(file));
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.startsWith(name)) {
@@ -84,6 +87,14 @@ public class AdrHardwareUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "";
     }

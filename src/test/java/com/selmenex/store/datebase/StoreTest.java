@@ -16,6 +16,8 @@ import com.selmenex.loan.model.bean.UserInfo;
 import com.selmenex.utils.LoginSuccUtil;
 import com.selmenex.utils.secure.MD5Util;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,9 +83,13 @@ public class StoreTest {
     }
 
     @Test
-    public void patternIsKeptAsTheDigestOfTheGesture() {
+    public void patternIsKeptAsTheDigestOfTheGesture() throws Exception {
         Store.savePattern(context, "14789");
-        assertArrayEquals(MD5Util.string2MD5("14789").toCharArray(), Store.getPattern(context));
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest("14789".getBytes(StandardCharsets.UTF_8))) {
+            md5.append(String.format("%02x", b & 0xff));
+        }
+        assertArrayEquals(md5.toString().toCharArray(), Store.getPattern(context));
         assertTrue(Store.isCreatedPattern(context));
         assertEquals("14789", MD5Util.convertMD5(MD5Util.convertMD5("14789")));
     }

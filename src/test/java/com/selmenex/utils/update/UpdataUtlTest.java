@@ -1,12 +1,17 @@
 package com.selmenex.utils.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
@@ -16,10 +21,13 @@ import com.selmenex.AppSupport;
 import com.selmenex.universityloan.R;
 
 import java.io.File;
+import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -41,9 +49,26 @@ public class UpdataUtlTest extends AppSupport {
         return ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString();
     }
 
+    /** The phone reads the downloaded file as an APK signed with the given certificate. */
+    private static void archiveSignedWith(File apk, Signature signature) {
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "com.selmenex.universityloan";
+        archive.signatures = new Signature[]{signature};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+    }
+
     @Test
-    public void downloadShowsProgressAndAnUnsignedApkIsNeverInstalled() throws Exception {
+    public void downloadedApkIsInstalledOnlyWithTheAppsSignature() throws Exception {
+        String pem = new String(getClass().getResourceAsStream("/test-signing.pem").readAllBytes())
+                .replaceAll("-----[A-Z ]+-----|\\s", "");
+        Signature own = new Signature(Base64.getDecoder().decode(pem));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{own};
         server.file("/download/loan-2.9.2.apk", new byte[64 * 1024], "application/vnd.android.package-archive");
+        File apk = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/selmenex/loan-2.9.2.apk");
+
+        // signed by someone else: deleted, never installed
+        archiveSignedWith(apk, new Signature("0102030405"));
         updata.showChoiceDownLoadDialog(APK_URL);
         Dialog downloading = ShadowDialog.getLatestDialog();
         assertEquals("正在更新", title(downloading));
@@ -52,8 +77,16 @@ public class UpdataUtlTest extends AppSupport {
         assertEquals(100, bar.getProgress());
         assertEquals("GET", server.lastTo("/download/loan-2.9.2.apk").method);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        File apk = new File(Environment.getExternalStorageDirectory(), "selmenex/loan-2.9.2.apk");
-        assertTrue(!apk.exists());
+        assertFalse(apk.exists());
+
+        // signed like the app: the installer opens the file
+        archiveSignedWith(apk, own);
+        new UpdataUtl(activity).showChoiceDownLoadDialog(APK_URL);
+        assertTrue(waitUntil(() -> activity.isFinishing()));
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -66,14 +99,18 @@ public class UpdataUtlTest extends AppSupport {
     }
 
     @Test
-    public void backKeyDuringAForcedDownloadExitsTheApp() {
+    public void backKeyDuringAForcedDownloadExitsTheApp() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
         server.handle("/download/loan-2.9.2.apk", request -> {
-            Thread.sleep(2000);
+            answer.await();
             return new com.selmenex.stub.StubServer.Answer(404, "text/plain", new byte[0]);
         });
         updata.setStatus(0);
         updata.showChoiceDownLoadDialog(APK_URL);
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        // the download ends within this test, so its thread reports to this screen only
+        answer.countDown();
+        assertTrue(waitUntil(() -> "下载失败!".equals(title(ShadowDialog.getLatestDialog()))));
     }
 }

@@ -75,19 +75,20 @@ public class EgisDIDTest extends AppSupport {
 
     @Test
     public void serverIssuesAnIdThatIsStoredAndQueried() throws Exception {
+        fingerprint.rate("DID-1", "72", "medium");
         EGISContext settings = settings();
         settings.setDirectToServer(true);
         init(settings);
         assertEquals("0", succeeded.get(0).getStatus());
         EGISDevice device = new EGISDevice();
         assertEquals("DID-1", device.requestDeviceId());
-        assertEquals("88", device.getScore());
+        assertEquals("72", device.getScore());
         assertEquals("DID-1", InfoCollecter.getStoredValue(context, InfoCollecter.KEY_DEVICE_ID));
         assertTrue(server.lastTo("/did/rest/device/deviceId/v2").body.contains("partnerCode=P100"));
 
         device.queryDeviceId(context, callback);
         assertTrue(waitUntil(() -> succeeded.size() == 2));
-        assertTrue(succeeded.get(1).getMessage().contains("riskLevel"));
+        assertTrue(succeeded.get(1).getMessage().contains("\"riskLevel\":\"medium\""));
         assertFalse(succeeded.get(1).getMessage().contains("DID-1"));
         assertTrue(server.lastTo("/did/rest/device/status").header("x-hmac-auth-signature").startsWith("APP1:"));
 
@@ -102,6 +103,8 @@ public class EgisDIDTest extends AppSupport {
 
     @Test
     public void debugAndStoredModesNeedNoServerWhileTheRefreshAsksAgain() throws Exception {
+        fingerprint.rate("DID-1", "88", "low");
+        fingerprint.rate("DID-2", "90", "low");
         EGISContext debug = settings();
         debug.setDebugMode(true);
         init(debug);
@@ -138,6 +141,19 @@ public class EgisDIDTest extends AppSupport {
         assertEquals("服务繁忙", failed.get(0).getMessage());
         assertNull(new EGISDevice().requestDeviceId());
         assertEquals("102", queryStatusWithoutId());
+
+        // once an id is stored, a busy server still gives success, with the stored id and score
+        fingerprint.busy = false;
+        fingerprint.rate("DID-1", "65", "high");
+        EGISSessionManager.getInstance().recycleIntance();
+        init(settings);
+        fingerprint.busy = true;
+        EGISSessionManager.getInstance().recycleIntance();
+        init(settings);
+        assertEquals(7, issueRequests());
+        assertEquals("0", succeeded.get(succeeded.size() - 1).getStatus());
+        assertEquals("DID-1", new EGISDevice().requestDeviceId());
+        assertEquals("65", new EGISDevice().getScore());
     }
 
     private String queryStatusWithoutId() throws InterruptedException {
@@ -156,6 +172,8 @@ public class EgisDIDTest extends AppSupport {
                 new File(Environment.getExternalStorageDirectory(), "egis/rules.bin").toPath())));
         assertTrue(server.lastTo("/files/rules.bin").header("x-hmac-auth-signature").startsWith("APP1:"));
         assertEquals(DownloadHelper.DOWNLOAD_EXIST, helper.downFile("http://device.example/files/rules.bin", "egis/", "rules.bin"));
+        assertEquals(DownloadHelper.DOWNLOAD_FAILED, helper.downFile("ftp://device.example/files/rules.bin", "egis/", "ftp.bin"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "egis/ftp.bin").exists());
 
         server.handle("/files/list", r -> com.selmenex.stub.StubServer.Answer.json("[{\"id\":1},{\"id\":2}]"));
         List<JSONArray> arrays = new ArrayList<>();

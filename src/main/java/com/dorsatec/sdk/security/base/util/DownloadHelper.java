@@ -47,6 +47,7 @@ public class DownloadHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return DOWNLOAD_FAILED;
         }
 
         return DOWNLOAD_SUCCEED;
