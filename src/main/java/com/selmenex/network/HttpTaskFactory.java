@@ -43,7 +43,7 @@ public class HttpTaskFactory {
 	private static final String TAG = "HttpTaskFactory";
 	
 	private RequestQueue mQueue;
-	private static HttpTaskFactory instance;
+	private static volatile HttpTaskFactory instance;
 
 	/**
 	 * One queue serves every request made through this factory; it is created on the first

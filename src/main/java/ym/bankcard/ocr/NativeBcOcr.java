@@ -49,11 +49,13 @@ public class NativeBcOcr
 	private static int GetState(int state) {
 
 		Log.d("tag", "-----state--1-------->" + state);
-		// Only state 1 is forwarded, as message 201, and it needs a handler already set through
-		// the Handler constructor.
+		// Only state 1 is forwarded, as message 201, to a handler set through the Handler
+		// constructor; with no handler set yet it is dropped.
 		switch (state) {
 		case 1:
-			mHandler.sendEmptyMessage(201);
+			if (mHandler != null) {
+				mHandler.sendEmptyMessage(201);
+			}
 			break;
 			 default: break;
 		}

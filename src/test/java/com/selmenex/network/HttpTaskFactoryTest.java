@@ -11,10 +11,14 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.selmenex.AppSupport;
+import com.selmenex.component.application.App;
 import com.selmenex.network.config.RequestInfo;
 import com.selmenex.network.config.SysRequestConstantKit;
 import com.selmenex.network.multipart.MultipartRequestParams;
 import com.selmenex.network.volley.HurlStackEx;
+import com.selmenex.network.volley.VolleyEx;
+import com.selmenex.network.volley.request.GetStringRequest;
+import com.selmenex.network.volley.request.GetStringRequestWithAuth;
 import com.selmenex.stub.StubServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -158,6 +162,7 @@ public class HttpTaskFactoryTest extends AppSupport {
         HttpTaskFactory.getFactory().sendRequest(new Callback(), 3, "表单提交", params);
         assertTrue(waitUntil(() -> server.lastTo("/form/submit") != null));
         StubServer.Received form = server.lastTo("/form/submit");
+        assertTrue(form.header("Content-Type").startsWith("application/x-www-form-urlencoded"));
         Map<String, String> fields = pairs(form.body);
         assertEquals("100", fields.get("amount"));
         assertEquals(md5Sign(fields), fields.get("sign"));
@@ -179,6 +184,17 @@ public class HttpTaskFactoryTest extends AppSupport {
         params.remove("uid");
         HttpTaskFactory.getFactory().sendRequest(missing, 4, "用户头像", params);
         assertEquals("请在参数Param中配置URL中的参数", missing.error.getMsg());
+    }
+
+    @Test
+    public void getRequestsBuiltWithoutAConfigAreAnswered() throws Exception {
+        server.handle("/plain", request -> StubServer.Answer.json("{\"ok\":1}"));
+        RequestQueue queue = VolleyEx.newRequestQueue(App.appContext);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        queue.add(new GetStringRequest(Request.Method.GET, "http://www.lender.example/plain", answers::add, null));
+        queue.add(new GetStringRequestWithAuth(Request.Method.GET, "http://www.lender.example/plain", answers::add, null));
+        assertTrue(waitUntil(() -> answers.size() == 2));
+        assertEquals("{\"ok\":1}", answers.get(0));
     }
 
     @Test

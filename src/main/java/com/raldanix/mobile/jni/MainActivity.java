@@ -41,9 +41,9 @@ public class MainActivity extends Activity {
 
         TextView tv_info = (TextView) findViewById(R.dimen.dialog_btn_padding);
 
-        // A fixed string of the form "Name{modulus=...,publicExponent=...}". getSignKey keeps only
-        // the modulus hex from it.
-        String sign = "OpenSSLRSAPublicKey{modulus=bec026b4d1b46682db8562f8cb655ea0b0f074e0c6501b5b639700d2937d60600d5e01970a8b833e281c374e14cf244a63517d558b23c56ffd1acc44438d5d0d37b0b4134ace613e25e6fe8da1c4ec93edce5935ae6356d148efff1fcdf96229cb5396ddf976b4e7b7ecd9afd8c5037d06e259a00af064b35fe2d3aa38433c2aec4c31ee87bb5f109539eddae1bddac054ca36c9e39158385f27944c9fc3c771474506831874b97a5b324e971b2f04773528afadda941cddba6dde244d3b63c10be0dcef79c04154e6207e7caa3f40d2f223f808b2301ed0185f09c77d7339c6436863291839baa6ca021f1918152397b38de44d24a70bd08badf161bab4dce3,publicExponent=10001}";
+        // The installed package's signing key, in its toString form "Name{modulus=...,publicExponent=...}".
+        // getSignKey keeps only the modulus hex from it.
+        String sign = getSignInfo();
 
         // Yields only the part after "modulus=". For example,
         // "K{modulus=ab12,publicExponent=10001}" gives "ab12".

@@ -87,6 +87,8 @@ public class ConfigXMLParser {
 			LogManager.e(e.getMessage());
 		} catch (IOException e) {
 			LogManager.e(e.getMessage());
+		} finally {
+			xrp.close();
 		}
 		return remoteRequestSetting;
 	}

@@ -35,7 +35,7 @@ public class RequestInfo {
 		String temp_url = getDynamicURL();
 		if(temp_url.startsWith("http")){
 			return temp_url;
-        }else if(Constant.ADDRESS_COMMON.endsWith("/") && url != null && url.startsWith("/")){
+        }else if(Constant.ADDRESS_COMMON.endsWith("/") && temp_url.startsWith("/")){
 			temp_url = Constant.ADDRESS_COMMON + getDynamicURL().substring(1);
 		}else{
 			temp_url = Constant.ADDRESS_COMMON + getDynamicURL();

@@ -26,13 +26,15 @@ public class HttpUrlFactory {
     }
 
     /**
-     * Reads the whole response into a string, then closes the stream.
+     * Reads the whole response into a string; the stream is closed even when reading fails.
      */
     public static String post(String url, Map<String, String> header, final Map<String, String> params) throws Exception {
         InputStream inputStream = getInputStreambyPost(url, header, params);
-        String result = FormatUtils.InputStreamtoString(inputStream);
-        inputStream.close();
-        return result;
+        try {
+            return FormatUtils.InputStreamtoString(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String get(String url, Map<String, String> params) throws Exception {
@@ -41,9 +43,11 @@ public class HttpUrlFactory {
 
     public static String get(String url, Map<String, String> header, Map<String, String> params) throws Exception {
         InputStream inputStream = getInputStreambyGet(url, header, params);
-        String result = FormatUtils.InputStreamtoString(inputStream);
-        inputStream.close();
-        return result;
+        try {
+            return FormatUtils.InputStreamtoString(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -93,7 +97,8 @@ public class HttpUrlFactory {
 
         }
         urlCon.setDoInput(true);
-        urlCon.setDoOutput(true);
+        // Only POST writes a body; output enabled on a GET would turn it into a POST.
+        urlCon.setDoOutput("POST".equalsIgnoreCase(method));
         urlCon.setRequestMethod(method);
         urlCon.setUseCaches(false);
         if (null != header && header.size() > 0) {

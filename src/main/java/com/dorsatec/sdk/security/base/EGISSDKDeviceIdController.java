@@ -296,8 +296,8 @@ class EGISSDKDeviceIdController extends EGISSDKBaseController implements
                         NBSJSONObjectInstrumentation.toString(
                             (JSONObject)response):response.toString());
                 }
-                // A response without "status" calls neither callback.
-                if (response.has("status"))
+                // A response without "status" fails with 101: getString throws below.
+                if (response != null)
                 {
                     try
                     {

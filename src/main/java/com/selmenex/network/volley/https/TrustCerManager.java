@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.selmenex.utils.kit.StringUtil;
 
+import java.security.GeneralSecurityException;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -35,6 +36,16 @@ public class TrustCerManager implements X509TrustManager {
 	public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 		if (localPublicKeyStrs == null) {
 			throw new CertificateException();
+		}
+		// 证书链中每张证书须由下一张签发，固定的公钥才算签发了服务端证书
+		if (chain != null) {
+			for (int i = 1; i < chain.length; i++) {
+				try {
+					chain[i - 1].verify(chain[i].getPublicKey());
+				} catch (GeneralSecurityException e) {
+					throw new CertificateException(e);
+				}
+			}
 		}
 		int passCount = 0;
 		for (String publicKeyStr : localPublicKeyStrs) {

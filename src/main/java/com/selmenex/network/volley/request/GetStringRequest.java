@@ -26,7 +26,7 @@ public class GetStringRequest extends StringRequest {
 	private TreeMap<String, String> paramMap;
 
 	public GetStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		super(method, url, listener, errorListener);
+		this(method, url, listener, errorListener, new RequestInfo(), null);
 	}
 
 	public GetStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, RequestInfo argRequestInfo,

@@ -29,7 +29,7 @@ public class GetStringRequestWithAuth extends StringRequest {
 	private TreeMap<String, String> paramMap;
 
 	public GetStringRequestWithAuth(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		super(method, url, listener, errorListener);
+		this(method, url, listener, errorListener, new RequestInfo(), null);
 	}
 
 	public GetStringRequestWithAuth(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,

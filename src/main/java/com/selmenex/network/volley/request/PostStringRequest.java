@@ -87,9 +87,12 @@ public class PostStringRequest extends StringRequest {
 
 	@Override
 	public String getBodyContentType() {
+		if ("form".equals(requestInfo.getContentType())) {
+			// Volley默认的是
+			// application/x-www-form-urlencoded; charset=UTF-8
+			return super.getBodyContentType();
+		}
 		return "application/json";
-		// Volley默认的是
-		// application/x-www-form-urlencoded; charset=UTF-8
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.selmenex.specter.utils.StringUtils;
 
+import java.security.GeneralSecurityException;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -12,8 +13,8 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Accepts a server when any certificate in its chain has the same public key as any certificate
- * given to the constructor.
+ * Accepts a server when its chain is signed link by link and any certificate in it has the same
+ * public key as any certificate given to the constructor.
  */
 public class TrustCerManager implements X509TrustManager {
 
@@ -42,6 +43,17 @@ public class TrustCerManager implements X509TrustManager {
 
         if (null == localPublicKeyStrs) {
             throw new CertificateException();
+        }
+        // Each certificate of the chain must be signed by the next one, so a pinned key only
+        // counts when it really issued the server's certificate.
+        if (chain != null) {
+            for (int i = 1; i < chain.length; i++) {
+                try {
+                    chain[i - 1].verify(chain[i].getPublicKey());
+                } catch (GeneralSecurityException e) {
+                    throw new CertificateException(e);
+                }
+            }
         }
         // A null chain, or no pinned certificates, leaves passCount at 0 and the check fails.
         int passCount = 0;

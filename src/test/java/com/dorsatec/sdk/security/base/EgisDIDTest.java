@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Environment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.dorsatec.sdk.security.base.util.DownloadHelper;
+import com.dorsatec.sdk.security.base.volley.toolbox.FormRequestWithJSONResult;
 import com.dorsatec.sdk.security.base.volley.toolbox.JsonArrayRequest;
 import com.dorsatec.sdk.security.deviceid.InfoCollecter;
 import com.selmenex.AppSupport;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -180,5 +183,15 @@ public class EgisDIDTest extends AppSupport {
         Volley.newRequestQueue(context).add(new JsonArrayRequest("http://device.example/files/list", arrays::add, null));
         assertTrue(waitUntil(() -> arrays.size() == 1));
         assertEquals(2, arrays.get(0).length());
+
+        // a signed form request with no parameters signs the date alone
+        server.handle("/files/ping", r -> com.selmenex.stub.StubServer.Answer.json("{\"status\":\"1\"}"));
+        List<JSONObject> objects = new ArrayList<>();
+        FormRequestWithJSONResult ping = new FormRequestWithJSONResult(Request.Method.POST, "http://device.example/files/ping",
+                null, objects::add, null);
+        ping.setNeedAuth(true);
+        Volley.newRequestQueue(context).add(ping);
+        assertTrue(waitUntil(() -> objects.size() == 1));
+        assertTrue(server.lastTo("/files/ping").header("x-hmac-auth-signature").startsWith("APP1:"));
     }
 }

@@ -137,8 +137,9 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
             String sig = "";
             try {
                 // This is a copy because getSig adds the date key to the map it receives, and that
-                // key must not end up in the form parameters.
-                HashMap<String,String> params=new HashMap<String,String>(mMap);
+                // key must not end up in the form parameters. A request without parameters signs
+                // only the date.
+                HashMap<String,String> params=mMap == null ? new HashMap<String,String>() : new HashMap<String,String>(mMap);
                 sig = getSig(getAppkey(), requestTimeString,params);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
