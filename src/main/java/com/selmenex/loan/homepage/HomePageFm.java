@@ -261,9 +261,13 @@ public class HomePageFm extends BaseCenterFm {
                 }
             } else if (102 == requestCode) {
                 //首页轮播
-                bannerInfos = (List) resultData;
-                Log.i(TAG, "  getProduct_list:" + bannerInfos.size());
-                refreshBanner();
+                List<BannerInfo> banners = (List) resultData;
+                Log.i(TAG, "  getProduct_list:" + banners.size());
+                // An empty list keeps the banners already on screen, with the adapter built on them.
+                if (banners.size() > 0) {
+                    bannerInfos = banners;
+                    refreshBanner();
+                }
             } else if (103 == requestCode) {
                 //消息数量
                 String msgCount = ((TreeMap) resultData).get("msg_count").toString();

@@ -66,7 +66,8 @@ public class OnProClicked implements LinearLayoutForListView.LinearListViewOnIte
      */
     private void gotoNextAc(int flag) {
         // Cases 0, 1, 3 and 5 only replace this empty Intent when the product id matches one of
-        // the three products in ProConfig, and unknown flags fall to default and keep it.
+        // the three products in ProConfig, and unknown flags fall to default and keep it; an
+        // Intent left empty opens nothing.
         Intent intent = new Intent();
         switch (flag) {
             case 0:
@@ -117,7 +118,9 @@ public class OnProClicked implements LinearLayoutForListView.LinearListViewOnIte
         // Every target, including the web page and MainActivity, receives the whole
         // ProductMainInfo under "data".
         intent.putExtra("data", productMainInfo);
-        context.startActivity(intent);
+        if (intent.getComponent() != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**

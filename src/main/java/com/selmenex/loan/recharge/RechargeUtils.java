@@ -292,6 +292,7 @@ public class RechargeUtils {
 			goodsData.pid = pid;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return goodsData;
 		}
 		PreparePay mPreparePay = new PreparePay(baseAc);
 		if (mPreparePay.safelyCheck()) {

@@ -92,6 +92,7 @@ public class Store {
                 String objStr = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 editor.putString(key, objStr);
             } catch (Exception e) {
+                return flag;
             } finally {
                 if (oos != null) {
                     oos.close();

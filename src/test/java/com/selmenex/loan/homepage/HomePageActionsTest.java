@@ -101,6 +101,11 @@ public class HomePageActionsTest extends AppSupport {
         for (int vflag = 0; vflag < targets.length; vflag++) {
             assertOpens(1, "/product/show", String.valueOf(vflag), targets[vflag]);
         }
+        // a status this version doesn't know opens nothing
+        server.result("/product/show", "{\"vflag\":\"9\"}");
+        tapProduct(1);
+        assertTrue(waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("35", server.lastTo("/product/show").uri.replaceAll(".*product_id=(\\d+).*", "$1"));
     }
 

@@ -14,16 +14,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.selmenex.AppSupport;
 import com.selmenex.loan.MainActivity;
+import com.selmenex.network.HttpTaskFactory;
 import com.selmenex.universityloan.R;
 import com.selmenex.widgets.dialog.NoticeImgDialog;
 import com.selmenex.widgets.listview.LinearLayoutForListView;
 import com.selmenex.widgets.viewpager.LoopViewPager;
 import com.selmenex.widgets.viewpager.PointsView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -104,6 +109,24 @@ public class HomePageFmTest extends AppSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(0, banner.getCurrentItem());
         assertEquals(0, selectedDot(points));
+
+        // a refresh that brings no banners keeps those shown, and they still move on
+        server.result("/home/banner", "[]");
+        Field field = HttpTaskFactory.class.getDeclaredField("mQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(HttpTaskFactory.getFactory());
+        List<String> finished = new CopyOnWriteArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> listener = request -> finished.add(request.getUrl());
+        queue.addRequestFinishedListener(listener);
+        try {
+            pullDown(activity.findViewById(R.id.pullToRefreshScrollView));
+            assertTrue(waitUntil(() -> finished.stream().anyMatch(url -> url.contains("/home/banner"))));
+        } finally {
+            queue.removeRequestFinishedListener(listener);
+        }
+        assertEquals(0, banner.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(1, banner.getCurrentItem());
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selmenex.loan.login.LockPatternAc;
 import com.selmenex.loan.model.bean.MyMsgInfo;
+import com.selmenex.loan.model.bean.QualificationVerify;
+import com.selmenex.loan.model.bean.QuickApplyDataInfo;
 import com.selmenex.loan.model.bean.UserInfo;
 import com.selmenex.utils.LoginSuccUtil;
 import com.selmenex.utils.secure.MD5Util;
@@ -99,5 +101,14 @@ public class StoreTest {
         ArrayList<String> cards = new ArrayList<>(Arrays.asList("6222", "8888"));
         assertTrue(Store.saveObject(context, "cards", cards));
         assertEquals(cards, Store.getObject(context, "cards"));
+
+        // answers parsed from the server keep the entries of their lists
+        QualificationVerify verify = new Gson().fromJson("{\"list\":[{\"qua_title\":\"学籍\"}]}", QualificationVerify.class);
+        assertTrue(Store.saveObject(context, "verify", verify));
+        assertEquals("学籍", ((QualificationVerify) Store.getObject(context, "verify")).getList().get(0).getQua_title());
+        QuickApplyDataInfo quick = new Gson().fromJson("{\"age_list\":[{\"param_age_name\":\"18-22\"}],"
+                + "\"hope_forpay_time_list\":[{}],\"month_income_list\":[{}]}", QuickApplyDataInfo.class);
+        assertTrue(Store.saveObject(context, "quick", quick));
+        assertEquals("18-22", ((QuickApplyDataInfo) Store.getObject(context, "quick")).getAge_list().get(0).getParam_age_name());
     }
 }

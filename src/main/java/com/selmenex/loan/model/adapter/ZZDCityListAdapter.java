@@ -98,14 +98,14 @@ public class ZZDCityListAdapter extends BaseAdapter implements StickyListHeaders
     }
 
     /**
-     * The id is the raw first character of spell, so rows sharing it share a header. Example:
-     * "beijing" gives 98 ('b'), while "Beijing" gives 66, although both headers show "B". A
-     * missing spelling gives 0.
+     * The id is the upper-case first character of spell, the letter the header shows, so rows
+     * sharing it share a header. Example: "beijing" and "Beijing" both give 66 ('B'). A missing
+     * spelling gives 0.
      */
     @Override
     public long getHeaderId(int position) {
         String alpha = list.get(position).get("spell");
-        return !StringUtil.isNull(alpha) ? alpha.charAt(0) : 0L;
+        return !StringUtil.isNull(alpha) ? Character.toUpperCase(alpha.charAt(0)) : 0L;
     }
 
     class HeaderViewHolder {

@@ -21,7 +21,7 @@ public class QualificationVerify implements Serializable {
 	 * A non-static inner class, so each instance is created through, and tied to, an enclosing
 	 * QualificationVerify.
 	 */
-	public class QuaInfo {
+	public class QuaInfo implements Serializable {
 		private String qua_type_code;
 		private String qua_is_selectable;
 		private String qua_icon;

@@ -162,7 +162,7 @@ public class QuickApplyDataInfo implements Serializable {
 	 * QuickApplyDataInfo (outer.new Hope_forpay_time_list()), and each keeps a hidden reference to
 	 * it.
 	 */
-	public class Hope_forpay_time_list {
+	public class Hope_forpay_time_list implements Serializable {
 		private String param_forpay_time_name;
 		private String param_forpay_time_value;
 
@@ -187,7 +187,7 @@ public class QuickApplyDataInfo implements Serializable {
 	/**
 	 * Same shape as Hope_forpay_time_list: a name and a value, both text, with no conversion.
 	 */
-	public class Month_income_list {
+	public class Month_income_list implements Serializable {
 		private String param_income_name;
 		private String param_income_value;
 
@@ -209,7 +209,7 @@ public class QuickApplyDataInfo implements Serializable {
 
 	}
 
-	public class Age_list {
+	public class Age_list implements Serializable {
 		private String param_age_name;
 		private String param_age_value;
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GongjjCityDBHelper {
 
-    private static GongjjCityDBHelper instance;
+    private static volatile GongjjCityDBHelper instance;
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
     private static GongjijinCityDao gongjijinCityDao;
@@ -31,11 +31,11 @@ public class GongjjCityDBHelper {
         if (instance == null) {
             synchronized (GongjjCityDBHelper.class) {
                 if (instance == null) {
-                    instance = new GongjjCityDBHelper();
                     // The application context from App.getInstance() is the one used to open the
                     // database.
                     DaoSession daoSession = getDaoSession(App.getInstance());
                     gongjijinCityDao = daoSession.getGongjijinCityDao();
+                    instance = new GongjjCityDBHelper();
                 }
             }
         }
@@ -128,6 +128,7 @@ public class GongjjCityDBHelper {
             map.put("spell", spell);
             provinceInfoList.add(map);
         }
+        cursor.close();
         return provinceInfoList;
     }
 
@@ -165,6 +166,7 @@ public class GongjjCityDBHelper {
                 map.put("spell", spell);
                 cityInfoList.add(map);
             }
+            cursor.close();
         }
         return cityInfoList;
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class OfflineCityDBHelper {
 
     private final String TAG="OfflineCityDBHelper";
-    private static OfflineCityDBHelper instance;
+    private static volatile OfflineCityDBHelper instance;
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
     private static OfflineCityDao offlineCityDao;
@@ -28,9 +28,9 @@ public class OfflineCityDBHelper {
         if (instance == null) {
             synchronized (OfflineCityDBHelper.class) {
                 if (instance == null) {
-                    instance = new OfflineCityDBHelper();
                     DaoSession daoSession=getDaoSession(App.getInstance());
                     offlineCityDao=daoSession.getOfflineCityDao();
+                    instance = new OfflineCityDBHelper();
                 }
             }
         }
@@ -126,6 +126,7 @@ public class OfflineCityDBHelper {
             map.put("spell", spell);
             offlineCityInfoList.add(map);
         }
+        cursor.close();
         return offlineCityInfoList;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class OfflineCityZZDDBHelper {
     private final String TAG = "OfflineCityZZDDBHelper";
-    private static OfflineCityZZDDBHelper instance;
+    private static volatile OfflineCityZZDDBHelper instance;
 
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
@@ -29,9 +29,9 @@ public class OfflineCityZZDDBHelper {
         if (instance == null) {
             synchronized (OfflineCityZZDDBHelper.class) {
                 if (instance == null) {
-                    instance = new OfflineCityZZDDBHelper();
                     getDaoSession(App.getInstance());
                     offlineCityDao = daoSession.getOfflineCityDao();
+                    instance = new OfflineCityZZDDBHelper();
                 }
             }
         }
@@ -126,6 +126,7 @@ public class OfflineCityZZDDBHelper {
             offlineCityData.put("spell", spell);
             offlineCityCharDataList.add(offlineCityData);
         }
+        cursor.close();
         return offlineCityCharDataList;
     }
 

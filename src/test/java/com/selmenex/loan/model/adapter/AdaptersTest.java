@@ -122,7 +122,7 @@ public class AdaptersTest {
         }
         ZZDCityListAdapter adapter = new ZZDCityListAdapter(context, cities);
         assertEquals("B", ((TextView) adapter.getHeaderView(0, null, parent)).getText().toString());
-        assertEquals('s', adapter.getHeaderId(1));
+        assertEquals('S', adapter.getHeaderId(1));
         LinearLayout first = (LinearLayout) adapter.getView(0, null, parent);
         assertEquals("北京", text(first, R.id.tv_city_name));
         assertEquals(1, first.getChildCount());
