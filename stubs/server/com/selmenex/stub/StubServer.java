@@ -264,7 +264,9 @@ public class StubServer {
         for (Map.Entry<String, String> header : answer.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
-        exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
+        // An answer that names chunked transfer goes without a length, as a streaming server sends it.
+        boolean chunked = "chunked".equals(answer.headers.get("Transfer-Encoding"));
+        exchange.sendResponseHeaders(answer.status, chunked ? 0 : answer.body.length == 0 ? -1 : answer.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer.body);
         }

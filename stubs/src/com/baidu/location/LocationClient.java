@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's client, an outside SDK that no registry serves: only the
  * members the app calls. A fix is Android's last known location (GPS, else network), and when an
- * address is asked for, Android's Geocoder resolves it. The listener hears on the main thread.
+ * address is asked for, Android's Geocoder resolves it. With no fix the listener hears a failed
+ * one. The listener hears on the main thread.
  */
 package com.baidu.location;
 
@@ -44,9 +45,6 @@ public class LocationClient {
             @Override
             public void run() {
                 final BDLocation location = locate();
-                if (location == null) {
-                    return;
-                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -66,16 +64,18 @@ public class LocationClient {
     private BDLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
+        int type = BDLocation.TypeGpsLocation;
         try {
             fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (fix == null) {
                 fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                type = BDLocation.TypeNetWorkLocation;
             }
         } catch (SecurityException e) {
-            return null;
+            fix = null;
         }
         if (fix == null) {
-            return null;
+            return new BDLocation(new Location("none"), null, BDLocation.TYPE_FAILED);
         }
         Address address = null;
         if (option.isNeedAddress) {
@@ -86,6 +86,6 @@ public class LocationClient {
                 address = null;
             }
         }
-        return new BDLocation(fix, address);
+        return new BDLocation(fix, address, type);
     }
 }

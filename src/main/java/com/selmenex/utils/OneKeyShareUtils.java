@@ -124,6 +124,8 @@ public class OneKeyShareUtils{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// 图片下载或保存失败时仍然分享，图片用其网址
+					doShare(customText,url,imageUrl,null,title);
 				}
 			}
 		}).start();

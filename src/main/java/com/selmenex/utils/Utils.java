@@ -65,7 +65,7 @@ public class Utils {
      */
     public static boolean isPhone(String str) {
         boolean isPhone = false;
-        Pattern pattern1 = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$");
+        Pattern pattern1 = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$");
         Pattern pattern2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");
         if (str.length() > 9) {
             Matcher matcher = pattern1.matcher(str);

@@ -53,10 +53,10 @@ public class TitleLayout extends LinearLayout {
 					// This goes to LinearLayout.addView(View, int), not the override below, so the
 					// bar keeps default params and does not take weight 1.
 					addView(titleBar, 0);
-					titleBar.setVisibility(VISIBLE);
 				}				
 			}
 		}
+		titleBar.setVisibility(VISIBLE);
 	}
 	/**
 	 * This and the other methods that skip showTitleBar (setRightText(String), setRightImg(int),

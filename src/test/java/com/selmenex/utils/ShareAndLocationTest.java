@@ -50,6 +50,13 @@ public class ShareAndLocationTest extends AppSupport {
         assertEquals("share.jpg", image.getName());
         assertTrue(image.length() > 0);
         assertEquals("GET", server.lastTo("/banner1.png").method);
+
+        // an image address that can't be fetched still opens the share sheet, with the text
+        OneKeyShareUtils.getInstance(activity).share("来借钱吧", "http://www.lender.example/invite",
+                "static.lender.example/banner1.png", "邀请好友");
+        assertTrue(waitUntil(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("来借钱吧 http://www.lender.example/invite"));
     }
 
     @Test
@@ -81,5 +88,19 @@ public class ShareAndLocationTest extends AppSupport {
         assertTrue(waitUntil(() -> !BaiduLocation.getProvince(app).isEmpty()));
         assertEquals("北京市", BaiduLocation.getProvince(app));
         assertEquals("海淀区", BaiduLocation.getCityOrDistrict(app));
+
+        // a fix that fails keeps the position saved last
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Field startedField = LocationClient.class.getDeclaredField("started");
+        startedField.setAccessible(true);
+        location.startLocation();
+        assertTrue(waitUntil(() -> {
+            try {
+                return !startedField.getBoolean(clientField.get(location));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertEquals("116.31", BaiduLocation.getLocation_x(app));
     }
 }

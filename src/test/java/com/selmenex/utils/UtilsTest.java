@@ -47,6 +47,7 @@ public class UtilsTest {
         assertTrue(Utils.realNameTxt("张三"));
         assertFalse(Utils.realNameTxt("张abc"));
         assertTrue(Utils.isPhone("0571-88886666"));
+        assertTrue(Utils.isPhone("010-88886666"));
         assertFalse(Utils.isPhone("0123"));
         assertTrue(Utils.checkUserName("欧阳修"));
         assertFalse(Utils.checkUserName("张"));
@@ -111,6 +112,8 @@ public class UtilsTest {
         assertTrue(String.valueOf(mobileIp), mobileIp == null || !InetAddress.getByName(mobileIp).isLoopbackAddress());
         assertNotEquals("192.168.1.23", mobileIp);
         activeNetwork(ConnectivityManager.TYPE_MOBILE, "cmwap");
+        assertEquals(NetWorkUtil.NetWorkType.CMWAP, NetWorkUtil.getAPNType());
+        activeNetwork(ConnectivityManager.TYPE_MOBILE, null);
         assertEquals(NetWorkUtil.NetWorkType.CMWAP, NetWorkUtil.getAPNType());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

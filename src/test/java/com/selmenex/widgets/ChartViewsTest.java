@@ -122,7 +122,7 @@ public class ChartViewsTest {
     public void columnChartDrawsBarsEachSideOfTheCentre() {
         ColumnChartView chart = new ColumnChartView(context);
         chart.setColumnChartList(Arrays.asList(new ColumnChartView.ColumnChartInfo("100", Color.RED),
-                new ColumnChartView.ColumnChartInfo("-50", Color.BLUE)));
+                new ColumnChartView.ColumnChartInfo("-50", Color.BLUE), new ColumnChartView.ColumnChartInfo(null, Color.GREEN)));
         Bitmap bitmap = draw(chart, 400, 300);
         int[] red = leftAndRight(bitmap, Color.RED);
         int[] blue = leftAndRight(bitmap, Color.BLUE);

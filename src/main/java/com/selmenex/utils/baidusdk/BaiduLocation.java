@@ -19,7 +19,7 @@ public class BaiduLocation {
 	private Context context;
 	
 	/**
-	 * One shared instance holds the context passed on the first getInstance call.
+	 * One shared instance holds the application context of the first getInstance call.
 	 */
 	private static BaiduLocation mBaiduLocation;
 	
@@ -41,7 +41,7 @@ public class BaiduLocation {
 	public static BaiduLocation getInstance(Context activity){
 		// Later calls ignore their context argument and return the first instance.
 		if(mBaiduLocation == null){
-			mBaiduLocation = new BaiduLocation(activity);
+			mBaiduLocation = new BaiduLocation(activity.getApplicationContext());
 		}
 		return mBaiduLocation;
 	}
@@ -62,6 +62,10 @@ public class BaiduLocation {
 	}
 	private  void saveLocation(Context context , BDLocation location){
 		if(context ==null || location==null){
+			return;
+		}
+		// 定位失败的结果没有真实坐标，不覆盖上次保存的位置
+		if(location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation){
 			return;
 		}
 		Log.i(TAG,"   onReceiveLocation   city:"+location.getCity()+" getStreet:"+location.getStreet()+"   x:"+location.getLongitude());

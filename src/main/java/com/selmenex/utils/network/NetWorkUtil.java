@@ -31,7 +31,7 @@ public class NetWorkUtil {
             int nType = networkInfo.getType();
             LogManager.d("networkInfo.getExtraInfo() is " + nType);
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+                if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
                     networkState = NetWorkType.CMNET;
                 } else {
                     networkState = NetWorkType.CMWAP;

@@ -47,7 +47,7 @@ public class UpdataUtl {
     private static final int DOWNLOAD = 1;
     private static final int DOWNLOAD_FINISH = 2;
     private static final int DOWNLOAD_FAIL = 3;
-    private boolean isInstal = false;
+    private volatile boolean isInstal = false;
 
     private Activity activity;
     private DownThread thread;
@@ -298,7 +298,7 @@ public class UpdataUtl {
                             file.createNewFile();
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[fileSize];
+                        byte[] buffer = new byte[1024];
                         while ((numread = inputStream.read(buffer)) != -1) {
                             count = count + numread;
 
@@ -324,9 +324,10 @@ public class UpdataUtl {
             }
 
 
-            if (count >= fileSize && count != 0) {
+            // 用户取消后不安装，也不提示下载失败
+            if (count >= fileSize && count != 0 && !isInstal) {
                 handler.sendEmptyMessage(DOWNLOAD_FINISH);
-            } else {
+            } else if (!isInstal) {
                 handler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
 

@@ -190,8 +190,7 @@ public class CalendarViewPager extends ViewPager {
 	}
 
 	/**
-	 * Refills only the visible page. Neighbouring pages keep their old selection and marks until
-	 * the adapter instantiates them again.
+	 * Refills only the visible page. Neighbouring pages are refilled when they are selected.
 	 */
 	private void refershCalendar() {
 		int position = getCurrentItem();
@@ -353,6 +352,8 @@ public class CalendarViewPager extends ViewPager {
 			NBSEventTraceEngine.onPageSelectedEnter(position, this);
 			int year = getCalendarPageYear(position);
 			int months = getCalendarPageMonths(position);
+			// 重新填充选中的页，带上最新的选中日期和标记
+			fillCalendarCellDate(pagerViewList.get(position % 5), position);
 			if (mOnCalendarMonthsChange != null) {
 				mOnCalendarMonthsChange.onCalendarMonthsChanged(year, months);
 			}

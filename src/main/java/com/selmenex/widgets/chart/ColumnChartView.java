@@ -172,11 +172,13 @@ public class ColumnChartView extends View {
             // Non-negative values draw their bar right of the centre line with the text on the
             // left; negative values are mirrored.
             if (getValue(item.getValue()) >= 0) {
-                textPaint.getTextBounds(item.getValue(), 0, item.getValue().length(), rect);
+                // A missing value counts as zero and shows no text.
+                String valueStr = item.getValue() == null ? "" : item.getValue();
+                textPaint.getTextBounds(valueStr, 0, valueStr.length(), rect);
                 float startX = centerX + pointRadius + pointMargin;
                 canvas.drawLine(startX, pointY, startX + item.getLength(), pointY, columnPaint);
                 // 文字
-                canvas.drawText(item.getValue(), centerX - textMargin - rect.width(), pointY + rect.height() / 2, textPaint);
+                canvas.drawText(valueStr, centerX - textMargin - rect.width(), pointY + rect.height() / 2, textPaint);
             } else {
                 // The first character is dropped on the assumption that it is the minus sign, so
                 // the label shows only the magnitude.
@@ -219,6 +221,11 @@ public class ColumnChartView extends View {
         // This must run after vWidth and horizontalPadding are set, because bar lengths depend on
         // them.
         measureColumnLength();
+        // A bitmap cached at another size is dropped so the next onDraw rebuilds it.
+        if (columnBmp != null && (columnBmp.getWidth() != (int) vWidth || columnBmp.getHeight() != (int) vHeight)) {
+            columnBmp.recycle();
+            columnBmp = null;
+        }
         setMeasuredDimension((int) vWidth, (int) vHeight);
     }
 

@@ -697,9 +697,9 @@ public class FivePieChartView extends View {
 					} else if (touchModel == Model.FIVE) {
 						mPieChartClickListener.onPieClick(Model.FIVE);
 					}
-					touchModel = null;
-					invalidate();
 				}
+				touchModel = null;
+				invalidate();
 
 			}
 

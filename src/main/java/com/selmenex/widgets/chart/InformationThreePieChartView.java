@@ -498,11 +498,10 @@ public class InformationThreePieChartView extends View {
 					} else if (touchModel == Model.BANKCARD) {
 						mPieChartClickListener.onPieClick(Model.BANKCARD);
 					}
-
-					touchModel = null;
-
-					invalidate();
 				}
+				touchModel = null;
+
+				invalidate();
 			}
 		}
 

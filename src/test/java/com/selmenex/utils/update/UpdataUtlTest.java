@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selmenex.AppSupport;
+import com.selmenex.stub.StubServer;
 import com.selmenex.universityloan.R;
 
 import java.io.File;
@@ -79,8 +80,13 @@ public class UpdataUtlTest extends AppSupport {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(apk.exists());
 
-        // signed like the app: the installer opens the file
+        // signed like the app, sent without a length: the installer opens the file
         archiveSignedWith(apk, own);
+        server.handle("/download/loan-2.9.2.apk", request -> {
+            StubServer.Answer answer = new StubServer.Answer(200, "application/vnd.android.package-archive", new byte[64 * 1024]);
+            answer.headers.put("Transfer-Encoding", "chunked");
+            return answer;
+        });
         new UpdataUtl(activity).showChoiceDownLoadDialog(APK_URL);
         assertTrue(waitUntil(() -> activity.isFinishing()));
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -103,7 +109,7 @@ public class UpdataUtlTest extends AppSupport {
         CountDownLatch answer = new CountDownLatch(1);
         server.handle("/download/loan-2.9.2.apk", request -> {
             answer.await();
-            return new com.selmenex.stub.StubServer.Answer(404, "text/plain", new byte[0]);
+            return new StubServer.Answer(404, "text/plain", new byte[0]);
         });
         updata.setStatus(0);
         updata.showChoiceDownLoadDialog(APK_URL);
