@@ -61,7 +61,7 @@ public class EGISSDK extends EGISSDKAbstract
         final EGISActionCallback pgsActionCallback)
     {
         Log.e("init start", new Date().toString());
-        File dexFile = context.getDir("dex", 0);
+        File dexFile = context.getDir("dex", Context.MODE_PRIVATE);
         String libPath = dexFile.getParentFile().getAbsolutePath() + "/libs";
         this.egisContext = pgsContext;
         EGISSessionManager pgsSessionManager = EGISSessionManager.getInstance();

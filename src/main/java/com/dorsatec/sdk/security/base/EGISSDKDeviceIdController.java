@@ -206,7 +206,7 @@ class EGISSDKDeviceIdController extends EGISSDKBaseController implements
     private boolean callBackFailed()
     {
         boolean hasCallback = false;
-        if (runCount >= 3)
+        if (runCount >= MAX_RUN_COUNT)
         {
             String deviceId =
             InfoCollecter.getStoredValue(context,
@@ -292,16 +292,14 @@ class EGISSDKDeviceIdController extends EGISSDKBaseController implements
             {
                 if (response != null)
                 {
-                    Log.e(TAG, response instanceof JSONObject?
-                        NBSJSONObjectInstrumentation.toString(
-                            (JSONObject)response):response.toString());
+                    Log.e(TAG, NBSJSONObjectInstrumentation.toString(response));
                 }
                 // A response without "status" fails with 101: getString throws below.
                 if (response != null)
                 {
                     try
                     {
-                        if ("1".equals(response.getString("status")))
+                        if (STATUS_SUCESS.equals(response.getString("status")))
                         {
                             // These keys are dropped before the rest goes to the caller. For
                             // example, {"status":"1","deviceId":"x","level":"2"} becomes
@@ -310,8 +308,8 @@ class EGISSDKDeviceIdController extends EGISSDKBaseController implements
                             response.remove("errorMessage");
                             response.remove("deviceId");
                             EGISMessage pgsMessage = new EGISMessage();
-                            pgsMessage.setStatus("0");
-                            pgsMessage.setMessage(response instanceof JSONObject?NBSJSONObjectInstrumentation.toString((JSONObject)response):response.toString());
+                            pgsMessage.setStatus(SUCCEED);
+                            pgsMessage.setMessage(NBSJSONObjectInstrumentation.toString(response));
                             if (egisActionCallback != null)
                             {
                                 egisActionCallback.actionSucceed(pgsMessage);

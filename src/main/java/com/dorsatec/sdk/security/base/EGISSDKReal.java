@@ -3,6 +3,7 @@ package com.dorsatec.sdk.security.base;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dorsatec.sdk.security.base.util.Log;
 import com.dorsatec.sdk.security.deviceid.InfoCollecter;
 
 /**
@@ -48,7 +49,7 @@ class EGISSDKReal extends EGISSDKAbstract {
         // status "0".
         if (pgsContext.isDebugMode()) {
             pgsSessionManager.setDeviceId(EGISSimulateDeviceId.getSimulateDeviceId());
-            com.dorsatec.sdk.security.base.util.Log.d("DEBUG_MODE:SimulateDeviceId", EGISSimulateDeviceId.getSimulateDeviceId());
+            Log.d("DEBUG_MODE:SimulateDeviceId", EGISSimulateDeviceId.getSimulateDeviceId());
             if (pgsActionCallback != null) {
                 final EGISMessage pgsMessage = new EGISMessage();
                 pgsMessage.setStatus("0");
@@ -68,8 +69,8 @@ class EGISSDKReal extends EGISSDKAbstract {
                     if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(repScore)) {
                         pgsSessionManager.setDeviceId(deviceId);
                         pgsSessionManager.setRepScore(repScore);
-                        com.dorsatec.sdk.security.base.util.Log.d("SIMULATE_MODE:SimulateDeviceId", deviceId);
-                        com.dorsatec.sdk.security.base.util.Log.d("SIMULATE_MODE:SCORE", repScore);
+                        Log.d("SIMULATE_MODE:SimulateDeviceId", deviceId);
+                        Log.d("SIMULATE_MODE:SCORE", repScore);
                         if (pgsActionCallback != null) {
                             final EGISMessage pgsMessage = new EGISMessage();
                             pgsMessage.setStatus("0");
@@ -86,8 +87,8 @@ class EGISSDKReal extends EGISSDKAbstract {
                     if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(repScore)) {
                         pgsSessionManager.setDeviceId(deviceId);
                         pgsSessionManager.setRepScore(repScore);
-                        com.dorsatec.sdk.security.base.util.Log.d("did_from_store", deviceId);
-                        com.dorsatec.sdk.security.base.util.Log.d("score_from_store", repScore);
+                        Log.d("did_from_store", deviceId);
+                        Log.d("score_from_store", repScore);
                         if (pgsActionCallback != null) {
                             final EGISMessage pgsMessage = new EGISMessage();
                             pgsMessage.setStatus("0");
@@ -133,7 +134,7 @@ class EGISSDKReal extends EGISSDKAbstract {
                             }
 
                         }
-                    }, realDeviceIdHOstUrl + "/rest/device/deviceId/v2");
+                    }, realDeviceIdHOstUrl + DEVICEID_URL);
         }
 
 
@@ -164,7 +165,7 @@ class EGISSDKReal extends EGISSDKAbstract {
                     public void obtainFailed() {
 
                     }
-                }, realDeviceIdHOstUrl + "/rest/device/deviceId/v2");
+                }, realDeviceIdHOstUrl + DEVICEID_URL);
     }
 
     @Override

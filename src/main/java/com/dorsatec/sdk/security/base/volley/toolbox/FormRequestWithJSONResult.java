@@ -109,13 +109,11 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> param = new HashMap<String, String>();
-        StringBuffer sb = new StringBuffer();
         if (mMap != null) {
             for (Map.Entry<String, String> entry : mMap.entrySet()) {
                 // Values are trimmed in the caller's own map, so getHeaders signs the same trimmed
                 // values that are sent.
                 entry.setValue(entry.getValue().trim());
-                sb.append(entry.getKey()+":"+entry.getValue()+"\n");
             }
             param.putAll(mMap);
         }
@@ -203,7 +201,7 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
         String firstStep; // 按keys升序排列
         String sig = ""; // 生成签名值
 
-        java.lang.String kvString = "";
+        String kvString = "";
 
         if (parameter == null) {
             parameter = new HashMap<String, String>();
@@ -235,7 +233,7 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
         // URLEncoder leaves "*" as is and turns spaces into "+", so both are changed to percent
         // form before signing.
         kvString = kvStringE.replace("*", "%2A").replace("+", "%20"); // 将*和+分别替换为%2A和%20
-        com.dorsatec.sdk.security.base.util.Log.i("requestdata","keys升序排列处理 ==>"+ kvString);
+        Log.i("requestdata","keys升序排列处理 ==>"+ kvString);
         firstStep = kvString;
         secretoauthkey += "&";
 
@@ -265,7 +263,7 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
     }
 
     protected static String encodeBase64WithoutLinefeed(byte[] result)  throws UnsupportedEncodingException {
-        return new String(Base64.encode(result,2),"UTF-8");
+        return new String(Base64.encode(result,Base64.NO_WRAP),"UTF-8");
     }
 
     // 快速请求时获取签名请求头
@@ -280,7 +278,7 @@ public class FormRequestWithJSONResult extends Request<JSONObject> {
         String sig = "";
         try {
             HashMap<String,String> params=new HashMap<String,String>(parameters);
-            sig = getSig(getAppkey(), ""+requestTimeString,params);
+            sig = getSig(getAppkey(), requestTimeString,params);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

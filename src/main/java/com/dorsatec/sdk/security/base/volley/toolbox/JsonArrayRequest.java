@@ -24,8 +24,8 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
      * @param errorListener 回调失败
      */
     public JsonArrayRequest(String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        // Method 0 with a null body, so no request data is sent and only the URL is used.
-        super(0, url, null, listener, errorListener);
+        // A GET with a null body, so no request data is sent and only the URL is used.
+        super(Method.GET, url, null, listener, errorListener);
     }
 
     @Override
