@@ -643,8 +643,7 @@ public class HttpTaskFactory {
 
 	    		Gson gson = new Gson();
 	    		String json = obj.toString();
-	            Class targetClass = targetClassz;
-	    		return gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, targetClass) : gson.fromJson(json, targetClass);
+	    		return NBSGsonInstrumentation.fromJson(gson, json, targetClassz);
 
 			}
 		};

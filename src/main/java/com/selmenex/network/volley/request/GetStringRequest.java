@@ -77,7 +77,7 @@ public class GetStringRequest extends StringRequest {
 			if (requestCacheMD5Key != null) {
 				return requestCacheMD5Key;
 			}
-			String requestCacheUrl = new String(getUrl());
+			String requestCacheUrl = getUrl();
 			if (paramMap != null) {
 				String currentTimeUrl = "current_time=" + paramMap.get("current_time");
 				String signUrl = "sign=" + paramMap.get("sign");
