@@ -2,6 +2,7 @@ package com.selmenex.specter.factory;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.selmenex.specter.config.Constant;
+import com.selmenex.specter.config.UrlConfig;
 import com.selmenex.specter.log.JYSpecterLog;
 import com.selmenex.specter.network.HttpUrlFactory;
 
@@ -52,7 +53,7 @@ public class JYBusinessFactory {
             @Override
             public void run() {
                 try {
-                    String url = "" + Constant.getBaseUrl();
+                    String url = Constant.getBaseUrl() + UrlConfig.sendBusinessData;
                     // Global keys overwrite caller keys with the same name, so a caller's "src"
                     // becomes "android". The caller's own map receives these entries.
                     paramMap.putAll(globalParamMap);

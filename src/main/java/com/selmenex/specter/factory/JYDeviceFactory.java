@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.selmenex.specter.config.Constant;
+import com.selmenex.specter.config.UrlConfig;
 import com.selmenex.specter.log.JYSpecterLog;
 import com.selmenex.specter.network.HttpUrlFactory;
 import com.selmenex.specter.utils.AdrHardwareUtils;
@@ -120,7 +121,7 @@ public class JYDeviceFactory {
                 return;
             }
             try {
-                String url = "" + Constant.getBaseUrl();
+                String url = Constant.getBaseUrl() + UrlConfig.sendDeviceData;
                 Map<String, String> requestParam = getInitParams(context, appKey);
                 String result = HttpUrlFactory.post(url, requestParam);
                 JYSpecterLog.i(TAG, " sendDeviceInfoR  result:" + result);

@@ -58,16 +58,14 @@ public class HttpUrlFactory {
         HttpURLConnection con = getHttpURLCon(url, header, FormatUtils.getStrParams(params), "POST");
         int response = con.getResponseCode();
         JYSpecterLog.i(TAG, "url:" + url + "   params:" + params + "   responseCode:" + response);
-        InputStream inStrem = con.getInputStream();
-        return inStrem;
+        return con.getInputStream();
     }
 
     public static InputStream getInputStreambyGet(String url, Map<String, String> header, Map<String, String> params) throws Exception {
         HttpURLConnection con = getHttpURLCon(url, header, FormatUtils.getStrParams(params), "GET");
         int response = con.getResponseCode();
         JYSpecterLog.i(TAG, "url:" + url + "   responseCode:" + response);
-        InputStream inStrem = con.getInputStream();
-        return inStrem;
+        return con.getInputStream();
     }
 
     /**
@@ -79,8 +77,7 @@ public class HttpUrlFactory {
         if (!TextUtils.isEmpty(params) && "GET".equalsIgnoreCase(method)) {
             url = url + "?" + params;
         }
-        URL Url = new URL(url);
-        HttpURLConnection urlCon = (HttpURLConnection) NBSInstrumentation.openConnection(Url.openConnection());
+        HttpURLConnection urlCon = (HttpURLConnection) NBSInstrumentation.openConnection(new URL(url).openConnection());
         // The HttpsURLConnection cast holds only because the URL starts with "https", a
         // case-sensitive test. Pinning also needs a Context to open the JYSpecter.cer asset.
         if (!TextUtils.isEmpty(url) && url.startsWith("https")) {

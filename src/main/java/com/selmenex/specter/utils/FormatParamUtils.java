@@ -30,7 +30,7 @@ public class FormatParamUtils {
             String key = (String) iterator.next();
             Object value = jsonObject.get(key);
             if (value instanceof String) {
-                resultMap.put(key, (String) value);
+                resultMap.put(key, value);
             } else if (value instanceof JSONArray) {
                 JSONArray jsonArray = (JSONArray) value;
                 // The first element decides the list type. A string first gives a list of strings;
