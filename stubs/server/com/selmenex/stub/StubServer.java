@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's servers (the loan API, plain file hosts, and later the EGIS device-id
- * server and the JY collector): one small HTTP server on 127.0.0.1 with a free port. The JVM's HTTP
+ * Stand-in for the app's servers (the loan API, plain file hosts, the EGIS device-id server and
+ * the JY collector): one small HTTP server on 127.0.0.1 with a free port. The JVM's HTTP
  * proxy points at it, so every http:// host the app names reaches it. It serves what its caller
  * gives it per path and records what it received. Loan API answers are signed with the app's own
  * SignUtils, as the real server shares that rule.

@@ -49,9 +49,9 @@ public class MainActivity extends Activity {
         // "K{modulus=ab12,publicExponent=10001}" gives "ab12".
         String key = getSignKey(sign);
 
-        BkJni myJni = new BkJni();
+        BkJni bkJni = new BkJni();
 
-        tv_info.setText(myJni.getResultCode(key));
+        tv_info.setText(bkJni.getResultCode(key));
 
     }
 
