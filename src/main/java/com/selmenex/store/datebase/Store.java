@@ -152,11 +152,11 @@ public class Store {
         return obj;
     }
 
-    public static void remove(Context context, String user_uid) {
+    public static void remove(Context context, String key) {
         SharedPreferences user = PreferenceManager
                 .getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = user.edit();
-        editor.remove(user_uid);
+        editor.remove(key);
         editor.commit();
     }
 
@@ -417,8 +417,8 @@ public class Store {
 
     public static String getMsgActivitiesId(Context context) {
         SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(context);
-        String user_uid = user.getString(MSG_SETTINGS_ACTIVITIES_ID, "");
-        return user_uid;
+        String msgActivitiesId = user.getString(MSG_SETTINGS_ACTIVITIES_ID, "");
+        return msgActivitiesId;
     }
 
     private static final String MSG_NO_DISTURBING_STATUS = "msg_no_disturbing_status";
@@ -463,16 +463,16 @@ public class Store {
      * @return String[] 数组 0: 账户id  1: 充值类型  2：ID
      */
     public static String[] getUserRechargeType(Context context) {
-        String[] demo = new String[3];
-        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, 0);
-        demo[0] = user.getString("user_uid", "");
-        demo[1] = user.getString(USER_RECHARGE_TYPE, "");
-        demo[2] = user.getString(USER_RECHARGE_ID, "");
-        return demo;
+        String[] rechargeType = new String[3];
+        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, Context.MODE_PRIVATE);
+        rechargeType[0] = user.getString("user_uid", "");
+        rechargeType[1] = user.getString(USER_RECHARGE_TYPE, "");
+        rechargeType[2] = user.getString(USER_RECHARGE_ID, "");
+        return rechargeType;
     }
 
     public static void setUserRechargeType(Context context, String uid, String rechargeType, String typeID) {
-        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, 0);
+        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user.edit();
         editor.putString("user_uid", uid);
         editor.putString(USER_RECHARGE_TYPE, rechargeType);
@@ -481,7 +481,7 @@ public class Store {
     }
 
     public static void clearRechargeType(Context context) {
-        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, 0);
+        SharedPreferences user = context.getSharedPreferences(RECHARGE_XML_NAME, Context.MODE_PRIVATE);
         user.edit().clear().commit();
     }
 

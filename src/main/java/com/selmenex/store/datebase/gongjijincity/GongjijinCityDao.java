@@ -51,23 +51,13 @@ public class GongjijinCityDao extends AbstractDao<GongjijinCity, Void> {
                 "\"ALPHABETIC\" TEXT NOT NULL ," + // 1: alphabetic
                 "\"LEVEL\" TEXT NOT NULL ," + // 2: level
                 "\"CITY_CODE\" TEXT NOT NULL );"; // 3: cityCode
-        // Any non-null db is a SQLiteDatabase, so the SQL always runs through
-        // NBSSQLiteInstrumentation.execSQL.
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(sql);
-        } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
-        }
+        NBSSQLiteInstrumentation.execSQL(db, sql);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GONGJIJIN_CITY\"";
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(sql);
-        } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
-        }
+        NBSSQLiteInstrumentation.execSQL(db, sql);
     }
 
     @Override

@@ -111,12 +111,7 @@ public class GongjjCityDBHelper {
         String selection=Properties.Level.columnName+"=?";
         String[] selectionArgs=new String[] {"1"};
         String orderBy=Properties.Alphabetic.columnName+" ASC";
-        Cursor cursor;
-        if(!(db instanceof SQLiteDatabase)){
-            cursor=db.query(TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
-        }else {
-            cursor=NBSSQLiteInstrumentation.query((SQLiteDatabase)db, TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
-        }
+        Cursor cursor=NBSSQLiteInstrumentation.query(db, TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
         // Each row becomes a map: "code" is CITY_CODE, "name" is NAME and "spell" is ALPHABETIC.
         while (cursor.moveToNext()){
             HashMap<String, String> map=new HashMap<String, String>();
@@ -149,12 +144,7 @@ public class GongjjCityDBHelper {
             String selection=Properties.CityCode.columnName+" like? and length(CITY_CODE)>4";
             String[] selectionArgs=new String[] {parendId+"%"};
             String orderBy=Properties.Alphabetic.columnName+" ASC";
-            Cursor cursor;
-            if(!(db instanceof SQLiteDatabase)){
-                cursor=db.query(TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
-            }else {
-                cursor=NBSSQLiteInstrumentation.query((SQLiteDatabase)db, TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
-            }
+            Cursor cursor=NBSSQLiteInstrumentation.query(db, TABLENAME, columns,selection,selectionArgs,null, null, orderBy);
 
             while (cursor.moveToNext()){
                 HashMap<String, String> map=new HashMap<String, String>();

@@ -106,14 +106,8 @@ public class OfflineCityDBHelper {
         String groupBy=OfflineCityDao.Properties.Param_city_name.columnName;
         String orderBy=OfflineCityDao.Properties.Param_city_char.columnName+" ASC";
 
-        Cursor cursor;
-        if(!(db instanceof SQLiteDatabase)){
-            cursor=db.query("OFFLINE_CITY",
-                    columns,null,null,groupBy, null, orderBy);
-        }else {
-            cursor=NBSSQLiteInstrumentation.query((SQLiteDatabase)db,
-                    "OFFLINE_CITY",columns,null,null,groupBy, null, orderBy);
-        }
+        Cursor cursor=NBSSQLiteInstrumentation.query(db,
+                OfflineCityDao.TABLENAME,columns,null,null,groupBy, null, orderBy);
         // Map keys: "code" is PARAM_CITY_VALUE, "name" is PARAM_CITY_NAME and "spell" is
         // PARAM_CITY_CHAR.
         while (cursor.moveToNext()){

@@ -49,24 +49,13 @@ public class OfflineCityDao extends AbstractDao<OfflineCity, Void> {
                 "\"PARAM_CITY_CHAR\" TEXT NOT NULL ," + // 0: param_city_char
                 "\"PARAM_CITY_NAME\" TEXT NOT NULL ," + // 1: param_city_name
                 "\"PARAM_CITY_VALUE\" TEXT NOT NULL );"; // 2: param_city_value
-
-        // Any non-null db is a SQLiteDatabase, so execution always goes through
-        // NBSSQLiteInstrumentation.
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(sql);
-        } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
-        }
+        NBSSQLiteInstrumentation.execSQL(db, sql);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql="DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OFFLINE_CITY\"";
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(sql);
-        } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
-        }
+        NBSSQLiteInstrumentation.execSQL(db, sql);
     }
 
     @Override

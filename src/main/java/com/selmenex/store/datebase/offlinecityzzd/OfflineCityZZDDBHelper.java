@@ -103,15 +103,9 @@ public class OfflineCityZZDDBHelper {
         };
 
         // 按城市名分组，按简拼升序排列
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor =  db.query(OfflineCityDao.TABLENAME, colunms, null, null,
-                    OfflineCityDao.Properties.Param_city_name.columnName,
-                    null, OfflineCityDao.Properties.Param_city_char.columnName + " ASC");
-        } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, OfflineCityDao.TABLENAME, colunms, null, null,
-                    OfflineCityDao.Properties.Param_city_name.columnName,
-                    null, OfflineCityDao.Properties.Param_city_char.columnName + " ASC");
-        }
+        cursor = NBSSQLiteInstrumentation.query(db, OfflineCityDao.TABLENAME, colunms, null, null,
+                OfflineCityDao.Properties.Param_city_name.columnName,
+                null, OfflineCityDao.Properties.Param_city_char.columnName + " ASC");
 
         while (cursor.moveToNext()) {
             HashMap<String, String> offlineCityData = new HashMap<>();
