@@ -389,9 +389,9 @@ public class HomePageFm extends BaseCenterFm {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own ImageView.
-            return view == arg1;
+            return view == object;
         }
     }
 

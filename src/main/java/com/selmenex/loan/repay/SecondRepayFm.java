@@ -85,7 +85,7 @@ public class SecondRepayFm extends BaseCenterFm implements View.OnClickListener 
 		// Only SecondRepayMessage with a non-null payload updates the data. Anything else goes
 		// only to the base class.
 		switch (msgWhat) {
-			case (int)SecondRepayMessage:
+			case SecondRepayMessage:
 				if (msg != null) {
 					// The payload must be a RepayMentInfo or this cast throws.
 					repayMent = (RepayMentInfo) msg;

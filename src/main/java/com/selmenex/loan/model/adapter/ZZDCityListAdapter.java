@@ -63,13 +63,13 @@ public class ZZDCityListAdapter extends BaseAdapter implements StickyListHeaders
         }
         // The last row gets an extra note line under the city name.
         if (itemId == list.size() - 1) {
-            TextView test = new TextView(context);
-            test.setClickable(false);
-            test.setText("后续城市陆续开放中");
-            test.setPadding(30, 60, 0, 60);
-            test.setTextSize(15f);
-            test.setTextColor(context.getResources().getColor(R.color.orange_1));
-            layout.addView(test);
+            TextView note = new TextView(context);
+            note.setClickable(false);
+            note.setText("后续城市陆续开放中");
+            note.setPadding(30, 60, 0, 60);
+            note.setTextSize(15f);
+            note.setTextColor(context.getResources().getColor(R.color.orange_1));
+            layout.addView(note);
         }
         return layout;
     }
