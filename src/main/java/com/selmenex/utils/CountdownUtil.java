@@ -82,7 +82,7 @@ public class CountdownUtil {
     }
 
     public boolean isRunCountdown() {
-        return Math.abs(System.currentTimeMillis() - Store.gets(context, "RECORD_CURR_OBTAIN_TIME" + curType, 0L)) <= (1000 * REMNANT_TIME);
+        return Math.abs(System.currentTimeMillis() - Store.gets(context, Store.RECORD_CURR_OBTAIN_TIME + curType, 0L)) <= (1000 * REMNANT_TIME);
     }
 
     public void finishCountdown() {
@@ -97,7 +97,7 @@ public class CountdownUtil {
     }
 
     private int getRemnantTime() {
-        long l = 1000 * REMNANT_TIME - Math.abs(System.currentTimeMillis() - Store.gets(context, "RECORD_CURR_OBTAIN_TIME" + curType, 0L));
+        long l = 1000 * REMNANT_TIME - Math.abs(System.currentTimeMillis() - Store.gets(context, Store.RECORD_CURR_OBTAIN_TIME + curType, 0L));
         if (l <= 0 || l > 1000 * REMNANT_TIME) {
             l = 1000 * REMNANT_TIME;
         }
@@ -105,11 +105,11 @@ public class CountdownUtil {
     }
 
     private void recordTime() {
-        Store.puts(context, "RECORD_CURR_OBTAIN_TIME" + curType, System.currentTimeMillis());
+        Store.puts(context, Store.RECORD_CURR_OBTAIN_TIME + curType, System.currentTimeMillis());
     }
 
     private void removeTime() {
-        Store.remove(context, "RECORD_CURR_OBTAIN_TIME" + curType);
+        Store.remove(context, Store.RECORD_CURR_OBTAIN_TIME + curType);
     }
 
     private class MyTimerTask extends TimerTask {

@@ -102,7 +102,7 @@ public class Utils {
         boolean checkValue = true;
         int num = 0;
         for (int i = 0; i < str.length(); i++) {
-            int n = (int) str.charAt(i);
+            int n = str.charAt(i);
             if (19968 <= n && n < 40623) {
                 num++;
             }

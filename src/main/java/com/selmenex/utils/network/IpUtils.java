@@ -61,8 +61,8 @@ public class IpUtils {
                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
-                            System.out.println("ip:" + inetAddress.getHostAddress().toString());
-                            return inetAddress.getHostAddress().toString();
+                            System.out.println("ip:" + inetAddress.getHostAddress());
+                            return inetAddress.getHostAddress();
                         }
                     }
                 }

@@ -282,7 +282,7 @@ public class UpdataUtl {
                         URL url = new URL(downloaUrl);
                         HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url .openConnection());
                         connection.setConnectTimeout(DOWNLOAD_CONNECT_TIME_OUT);
-                        connection.setReadTimeout(DOWNLOAD_CONNECT_TIME_OUT);
+                        connection.setReadTimeout(DOWNLOAD_READ_TIME_OUT);
                         connection.setRequestMethod("GET");
                         connection.connect();
                         InputStream inputStream = connection.getInputStream();
