@@ -26,8 +26,8 @@ public class ShowDialog {
 	}
 	
 	//有两个按钮的dialog
-	public static void showCallDialog(final Context content, final String action,final String actionCancel) {
-		final CommonDialog mDialog = new CommonDialog(content);
+	public static void showCallDialog(final Context context, final String action,final String actionCancel) {
+		final CommonDialog mDialog = new CommonDialog(context);
 		mDialog.setTitle("您要拨打客服热线吗？");
 		mDialog.setPositiveButton("拨打", new View.OnClickListener() {
 			
@@ -42,7 +42,7 @@ public class ShowDialog {
 				// directly and needs the CALL_PHONE permission.
 				if (!TextUtils.isEmpty(App.company_phone)) {
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + App.company_phone));
-					content.startActivity(intent);
+					context.startActivity(intent);
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -61,8 +61,8 @@ public class ShowDialog {
 	}
 	
 	//有两个按钮的dialog，拨打指定的电话号码
-	public static void showCallDialog(final Context content, final String telNum) {
-		final CommonDialog mDialog = new CommonDialog(content);
+	public static void showCallDialog(final Context context, final String telNum) {
+		final CommonDialog mDialog = new CommonDialog(context);
 		mDialog.setTitle("您确定要拨打客服热线吗？");
 		mDialog.setPositiveButton("拨打", new View.OnClickListener() {
 			
@@ -72,7 +72,7 @@ public class ShowDialog {
 				// A null or empty number means tapping the button starts no call.
 				if (!TextUtils.isEmpty(telNum)) {
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNum));
-					content.startActivity(intent);
+					context.startActivity(intent);
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -89,8 +89,8 @@ public class ShowDialog {
 	}
 	
 	//拨打客服热线的dialog
-	public static void showCallDialog(final Context content) {
+	public static void showCallDialog(final Context context) {
 		// With no action strings, the number comes from App.company_phone.
-		showCallDialog(content, null, null);
+		showCallDialog(context, null, null);
 	}
 }

@@ -269,9 +269,9 @@ public class ColumnChartView extends View {
         // Sizes scale from a 480-wide portrait or 800-wide landscape reference, rounded up by 0.5.
         // Example: a 1080-pixel portrait width turns 46 into 104.
         if(dm.heightPixels>dm.widthPixels){
-            value = (float) (dm.widthPixels / 480F * px + 0.5f);
+            value = dm.widthPixels / 480F * px + 0.5f;
         }else{
-            value = (float) (dm.widthPixels / 800F * px + 0.5f);
+            value = dm.widthPixels / 800F * px + 0.5f;
         }
         // Sizes are clamped to at least one pixel.
         if(value < 1)value=1;

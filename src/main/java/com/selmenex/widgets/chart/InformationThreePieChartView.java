@@ -587,9 +587,9 @@ public class InformationThreePieChartView extends View {
 		// landscape, never below 1. Example: width 1080 in portrait turns 22 into 1080/480*22 +
 		// 0.5 = 50.
 		if (dm.heightPixels > dm.widthPixels) {
-			value = (float) (dm.widthPixels / 480f * px + 0.5f);
+			value = dm.widthPixels / 480f * px + 0.5f;
 		} else {
-			value = (float) (dm.widthPixels / 800f * px + 0.5f);
+			value = dm.widthPixels / 800f * px + 0.5f;
 		}
 		if (value < 1) {
 			value = 1;
